@@ -1,0 +1,20 @@
+package cn.solridor.activity.adapter;
+
+import android.view.View;
+
+/**
+ * Posts message 501 with the row position to the adapter's handler, which decides its meaning.
+ */
+class Message501Click implements View.OnClickListener {
+    final TaskListAdapter adapter;
+    final int position;
+
+    Message501Click(TaskListAdapter taskListAdapter, int i) {
+        this.adapter = taskListAdapter;
+        this.position = i;
+    }
+
+    public void onClick(View view) {
+        this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(501, Integer.valueOf(this.position)));
+    }
+}

@@ -1,0 +1,113 @@
+package cn.solridor.activity.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import cn.solridor.R;
+import cn.solridor.application.MyApp;
+import cn.solridor.net.bean.response.HdRpReceiveTaskUser;
+import cn.solridor.utils.HdUtils;
+import cn.solridor.widget.roundhead.RoundImageView;
+
+import java.util.List;
+
+/**
+ * Binds users who took a task; showAssign and allowAssign decide whether the assign view appears
+ * and whether it is tappable.
+ */
+public class ReceiverListAdapter extends BaseAdapter {
+    private Context context;
+    Handler handler;
+    List<HdRpReceiveTaskUser> users;
+    private boolean allowAssign = false;
+    private boolean showAssign = false;
+
+    public ReceiverListAdapter(Context context, List<HdRpReceiveTaskUser> users, boolean showAssign, boolean allowAssign, Handler handler) {
+        this.users = users;
+        this.context = context;
+        this.showAssign = showAssign;
+        this.handler = handler;
+        this.allowAssign = allowAssign;
+    }
+
+    public int getCount() {
+        return users == null ? 0 : users.size();
+    }
+
+    public Object getItem(int i) {
+        return users.get(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ReceiverViewHolder holder;
+        View inflate;
+        if (convertView == null) {
+            inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_receive_user_layout, null);
+            holder = new ReceiverViewHolder(this);
+            holder.ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
+            holder.nickView = (TextView) inflate.findViewById(2131493039);
+            holder.infoView = (TextView) inflate.findViewById(R.id.distance);
+            holder.assignedView = (TextView) inflate.findViewById(R.id.assign);
+            holder.avatarView = (RoundImageView) inflate.findViewById(R.id.avatar);
+            holder.sexView = (ImageView) inflate.findViewById(R.id.sex);
+            inflate.setTag(holder);
+        } else {
+            inflate = convertView;
+            holder = (ReceiverViewHolder) convertView.getTag();
+        }
+        // A null field or a parse failure skips the rest of this row's binding, and the exception
+        // is only printed.
+        try {
+            String assigned;
+            HdRpReceiveTaskUser hdRpReceiveTaskUser = users.get(position);
+            assigned = hdRpReceiveTaskUser.getAvatar();
+            HdUtils.setHeadUrl(context, assigned, holder.avatarView);
+            ImageView imageView = holder.sexView;
+            int i = hdRpReceiveTaskUser.getScore().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
+            imageView.setImageResource(i);
+            holder.nickView.setText(hdRpReceiveTaskUser.getNick());
+            assigned = "\u8ddd\u60a8";
+            StringBuilder stringBuilder = new StringBuilder(String.valueOf(assigned)).append(HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()));
+            holder.infoView.setText(stringBuilder.append(" \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc()).append("\u4efb\u52a1").toString());
+            // A score that is not a float string throws NumberFormatException here.
+            holder.ratingBar.setRating(Float.parseFloat(hdRpReceiveTaskUser.getScore().trim()));
+            assigned = hdRpReceiveTaskUser.getAssigned();
+            // Hidden when showAssign is false. With allowAssign it is shown and tappable.
+            // Otherwise the label shows only when assigned is "1". 8 is View.GONE and 0 is
+            // View.VISIBLE.
+            if (!showAssign) {
+                holder.assignedView.setVisibility(8);
+            } else if (allowAssign) {
+                holder.assignedView.setVisibility(0);
+                holder.assignedView.setOnClickListener(new ReceiverAssignClick(this, position));
+            } else if (!TextUtils.isEmpty(assigned)) {
+                if (assigned.equals("1")) {
+                    holder.assignedView.setVisibility(0);
+                    holder.assignedView.setText("\u5df2\u63a5\u5355\u670d\u52a1");
+                } else {
+                    holder.assignedView.setVisibility(8);
+                }
+            } else {
+                holder.assignedView.setVisibility(8);
+            }
+            // Recreated on every bind, so a recycled view carries the position it now shows.
+            holder.avatarView.setOnClickListener(new ReceiverAvatarClick(this, position));
+            HdUtils.setFont((ViewGroup) inflate, MyApp.instance.getTypeface());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+}

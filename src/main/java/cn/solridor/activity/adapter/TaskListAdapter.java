@@ -1,0 +1,228 @@
+package cn.solridor.activity.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.solridor.R;
+import cn.solridor.application.MyApp;
+import cn.solridor.callback.Mp3ClickListener;
+import cn.solridor.callback.Mp3Item;
+import cn.solridor.net.bean.response.HdRpTask;
+import cn.solridor.utils.HdUtils;
+import cn.solridor.widget.roundhead.RoundImageView;
+
+import java.util.List;
+
+/**
+ * Binds HdRpTask rows to item_layout_list and sends row taps to the handler as messages carrying
+ * the position or the uid.
+ */
+public class TaskListAdapter extends BaseAdapter {
+    /**
+     * Receives audio-area taps; it must be set through setListener before an audio row is tapped.
+     */
+    Mp3ClickListener listener;
+
+    private Context context;
+    Handler handler;
+
+    List<HdRpTask> tasks;
+
+    public TaskListAdapter(Context context, List<HdRpTask> list, Handler handler) {
+        this.tasks = list;
+        this.context = context;
+        this.handler = handler;
+    }
+
+    public void setListener(Mp3ClickListener listener) {
+        this.listener = listener;
+    }
+
+    public int getCount() {
+        // A null list shows as empty, but getItem still needs a non-null list.
+        return this.tasks == null ? 0 : this.tasks.size();
+    }
+
+    public Object getItem(int i) {
+        return this.tasks.get(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final View inflate;
+        TaskViewHolder2 holder;
+        // Only a fresh view looks up its children; a recycled view reuses the holder stored in its
+        // tag.
+        if (convertView == null) {
+            inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_layout_list, null);
+            holder = new TaskViewHolder2(this);
+            holder.coverView = (ImageView) inflate.findViewById(2131493389);
+            holder.nickView = (TextView) inflate.findViewById(2131493039);
+            holder.durationView = (TextView) inflate.findViewById(2131493072);
+            holder.moneyView = (TextView) inflate.findViewById(2131493043);
+            holder.distanceView = (TextView) inflate.findViewById(R.id.distance);
+            holder.tagView = (TextView) inflate.findViewById(2131493398);
+            holder.likesView = (TextView) inflate.findViewById(2131493385);
+            holder.statusButton = (TextView) inflate.findViewById(R.id.viewBtn);
+            holder.avatarView = (RoundImageView) inflate.findViewById(R.id.avatar);
+            holder.imagesPlaceholder = inflate.findViewById(2131493041);
+            holder.sexView = (ImageView) inflate.findViewById(R.id.sex);
+            holder.badgeView = (ImageView) inflate.findViewById(R.id.tag);
+            holder.followView = (ImageView) inflate.findViewById(R.id.follow);
+            holder.descView = (TextView) inflate.findViewById(R.id.audioTxt);
+            holder.audioLayout = (LinearLayout) inflate.findViewById(R.id.audioLayout);
+            holder.chatLayout = (LinearLayout) inflate.findViewById(R.id.chat);
+            holder.reportLayout = (LinearLayout) inflate.findViewById(R.id.love);
+            inflate.setTag(holder);
+        } else {
+            inflate = convertView;
+            holder = (TaskViewHolder2) convertView.getTag();
+        }
+        // Any exception while binding is printed and the view is still returned, so a null field
+        // or a non-numeric state leaves the rest of this row unbound.
+        try {
+            HdRpTask hdRpTask = tasks.get(position);
+            String nick = hdRpTask.getNick();
+            holder.nickView.setText(TextUtils.isEmpty(nick) ? "" : nick);
+            String avatar = hdRpTask.getAvatar();
+            if (!TextUtils.isEmpty(avatar)) {
+                HdUtils.setHeadUrl(this.context, avatar, holder.avatarView);
+            } else {
+                holder.avatarView.setImageResource(R.drawable.default_avatar);
+            }
+            ImageView imageView = holder.sexView;
+            // Any value other than "women" selects the male drawable; a null value throws into the
+            // catch below.
+            int i = hdRpTask.getSex().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
+            imageView.setImageResource(i);
+            String duration = hdRpTask.getDuration();
+            if (!TextUtils.isEmpty(duration)) {
+                holder.durationView.setText(new StringBuilder(String.valueOf(HdUtils.transHs2S(duration))).append(" \u53d1\u5e03").toString());
+            }
+            String distance = hdRpTask.getDistance();
+            holder.distanceView.setText(TextUtils.isEmpty(distance) ? "" : new StringBuilder("\u8ddd\u6211").append(HdUtils.getDistance(distance)).toString());
+            ImageView imageView2 = holder.followView;
+            // The follow icon is selected only when follow is "0".
+            boolean z = hdRpTask.getFollow().equals("0");
+            imageView2.setSelected(z);
+            holder.likesView.setText(hdRpTask.getLikes());
+            HdUtils.setTaskMoney(hdRpTask, holder.moneyView);
+            String desc = hdRpTask.getDesc();
+            // Text description and audio area are shown one at a time, and text wins when present.
+            if (!TextUtils.isEmpty(desc)) {
+                holder.descView.setVisibility(View.VISIBLE);
+                holder.audioLayout.setVisibility(View.GONE);
+                holder.descView.setText(desc);
+            } else {
+                holder.descView.setVisibility(View.GONE);
+                holder.audioLayout.setVisibility(View.VISIBLE);
+                // desc is reused here to hold the audio URL passed with the click item.
+                desc = hdRpTask.getAudioUrl();
+                holder.audioLayout.setOnClickListener(new Mp3ItemClick(this, new Mp3Item(inflate, position, desc)));
+            }
+            String images = hdRpTask.getImages();
+            if (!TextUtils.isEmpty(images)) {
+                holder.imagesPlaceholder.setVisibility(View.GONE);
+                holder.coverView.setVisibility(View.VISIBLE);
+                HdUtils.setCoverImag(context, images, holder.coverView);
+            } else {
+                holder.imagesPlaceholder.setVisibility(View.VISIBLE);
+                holder.coverView.setVisibility(View.GONE);
+            }
+            String owner = hdRpTask.getOwner();
+            // images is reused for the task state, which must be a numeric string.
+            images = hdRpTask.getState();
+            // For an owner of "true", state 2 shows a grey label that is not clickable and any
+            // other state hides the button.
+            if (!TextUtils.isEmpty(owner)) {
+                if (owner.equals("true")) {
+                    if (!TextUtils.isEmpty(images)) {
+                        if (Integer.parseInt(images) == 2) {
+                            holder.statusButton.setText("\u670d\u52a1\u4e2d");
+                            holder.statusButton.setVisibility(View.VISIBLE);
+                            holder.statusButton.setClickable(false);
+                            holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_gray);
+                        } else {
+                            holder.statusButton.setVisibility(8);
+                        }
+                    }
+                } else if (!TextUtils.isEmpty(images)) {
+                    // States other than 1 and 2 hide the button. parseInt throws on a non-numeric
+                    // state.
+                    int parseInt = Integer.parseInt(images);
+                    if (parseInt == 1) {
+                        // A logged-out user always sees the accept label; a logged-in user sees
+                        // the waiting label only when joined is "1".
+                        if (HdUtils.hasLogin(this.context)) {
+                            // distance is reused for the joined flag.
+                            distance = hdRpTask.getJoined();
+                            if (TextUtils.isEmpty(distance)) {
+                                holder.statusButton.setText("\u63a5\u5355");
+                                holder.statusButton.setVisibility(View.VISIBLE);
+                                holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_yellow);
+                                holder.statusButton.setClickable(true);
+                            } else if (distance.equals("1")) {
+                                holder.statusButton.setText("\u7b49\u5f85\u4e2d");
+                                holder.statusButton.setVisibility(View.VISIBLE);
+                                holder.statusButton.setClickable(false);
+                                holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_gray);
+                            } else {
+                                holder.statusButton.setText("\u63a5\u5355");
+                                holder.statusButton.setVisibility(View.VISIBLE);
+                                holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_yellow);
+                                holder.statusButton.setClickable(true);
+                            }
+                        } else {
+                            holder.statusButton.setText("\u63a5\u5355");
+                            holder.statusButton.setVisibility(View.VISIBLE);
+                            holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_yellow);
+                            holder.statusButton.setClickable(true);
+                        }
+                    } else if (parseInt == 2) {
+                        // distance is reused for the serving user's uid; the plain serving label
+                        // shows only when it equals the logged-in uid or nobody is logged in.
+                        distance = hdRpTask.getSuid();
+                        if (HdUtils.hasLogin(this.context)) {
+                            String uid = HdUtils.getUid(this.context);
+                            if (TextUtils.isEmpty(distance) || TextUtils.isEmpty(uid) || !uid.equals(distance)) {
+                                holder.statusButton.setText("\u4ed6\u4eba\u670d\u52a1\u4e2d");
+                            } else {
+                                holder.statusButton.setText("\u670d\u52a1\u4e2d");
+                            }
+                        } else {
+                            holder.statusButton.setText("\u670d\u52a1\u4e2d");
+                        }
+                        holder.statusButton.setVisibility(View.VISIBLE);
+                        holder.statusButton.setClickable(false);
+                        holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_gray);
+                    } else {
+                        holder.statusButton.setVisibility(8);
+                    }
+                }
+            }
+            // Listeners are recreated on every bind, so a recycled view reports the position it
+            // now shows.
+            holder.chatLayout.setOnClickListener(new Message502Click(this, position));
+            holder.reportLayout.setOnClickListener(new Message501Click(this, position));
+            // The label is read after the state branches above, so the click handler sees the text
+            // set for this row's state.
+            holder.statusButton.setOnClickListener(new AcceptOrderClick(this, holder.statusButton.getText().toString().trim(), position));
+            holder.avatarView.setOnClickListener(new TaskAvatarClick(this, position));
+            // Applied last so it covers all text set above.
+            HdUtils.setFont((ViewGroup) inflate, MyApp.instance.getTypeface());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,37 @@
+package cn.solridor.activity.message;
+
+import android.widget.ListView;
+
+import cn.solridor.data.AppDataCleaner;
+import cn.solridor.activity.adapter.PushAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
+
+class MessageFragment$4 implements
+		PullToRefreshBase$OnRefreshListener2<ListView> {
+	MessageFragment$4(MessageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Pull-from-start callback: reloads the push entities from storage and replaces the adapter.
+	 */
+	public void a(
+			PullToRefreshBase<ListView> refreshView) {
+		fragment.pushEntities = AppDataCleaner
+				.getPushEntities(fragment.context);
+		fragment.pushAdapter = new PushAdapter(fragment.context,
+				fragment.pushEntities);
+		fragment.pullToRefreshList.setAdapter(fragment.pushAdapter);
+	}
+
+	/**
+	 * Left empty because pulling from the end is not enabled.
+	 */
+	public void b(
+			PullToRefreshBase<ListView> refreshView) {
+	}
+
+	final MessageFragment fragment;
+}

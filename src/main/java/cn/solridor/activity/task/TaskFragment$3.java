@@ -1,0 +1,27 @@
+package cn.solridor.activity.task;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * a() and b() both call searchTasks with an empty first argument. Only the boolean differs: false
+ * for a, true for b.
+ */
+class TaskFragment$3 implements com.handmark.pulltorefresh.library.g<ListView> {
+    final TaskFragment fragment;
+
+    TaskFragment$3(final TaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.fragment.searchTasks("", false);
+    }
+
+    @Override
+    public void b(final PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.fragment.searchTasks("", true);
+    }
+}

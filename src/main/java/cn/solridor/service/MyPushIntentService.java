@@ -1,0 +1,37 @@
+package cn.solridor.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.solridor.activity.task.TaskDetailActivity;
+
+import com.umeng.common.message.Log;
+import com.umeng.message.UmengBaseIntentService;
+import com.umeng.message.entity.UMessage;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class MyPushIntentService extends UmengBaseIntentService {
+    private static final String logTag = MyPushIntentService.class.getName();
+
+    @Override
+    protected void onMessage(Context context, Intent intent) {
+        super.onMessage(context, intent);
+        try {
+            String message = intent.getStringExtra("body");
+            JSONObject jsonObject = new JSONObject(message);
+            Map<String, String> extra = new UMessage(jsonObject).extra;
+            Toast.makeText(getApplicationContext(), extra.toString(), Toast.LENGTH_SHORT).show();
+            String tid = extra.get("tid");
+            Intent intent1 = new Intent(context, TaskDetailActivity.class);
+            intent1.putExtra("TID", tid);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent1);
+        } catch (Exception e) {
+            Log.e(logTag, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package cn.solridor.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.solridor.R;
+import cn.solridor.application.MyApp;
+import cn.solridor.utils.CommonUtils;
+import cn.solridor.utils.HdUtils;
+import cn.solridor.widget.password.GridPasswordView;
+
+/**
+ * 密码输入框
+ * 
+ */
+public class ConfirmPasswordDialog extends Dialog implements android.view.View.OnClickListener {
+
+	private Context context;
+	private View contentView;
+	private TextView cancelButton;
+	private TextView confirmButton;
+	private GridPasswordView passwordInput;
+	private GridPasswordView confirmPasswordInput;
+	private InputCallback callback;
+
+	/**
+	 * The callback is called without a null check, so it must not be null.
+	 */
+	public ConfirmPasswordDialog(Context context, InputCallback callback) {
+		super(context, R.style.dialog_fullscreen);
+		this.context = context;
+		this.callback = callback;
+	}
+
+	private void findViews() {
+		cancelButton = (TextView) contentView.findViewById(R.id.cancel_button);
+		confirmButton = (TextView) contentView.findViewById(R.id.confirm_button);
+		passwordInput = (GridPasswordView) contentView.findViewById(R.id.password_input);
+		confirmPasswordInput = (GridPasswordView) contentView.findViewById(R.id.confirm_password_input);
+	}
+
+	private void prepare() {
+
+	}
+
+	private void bindListeners() {
+		confirmButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.confirm_button:
+			String password = passwordInput.getPassWord();
+			String confirmPassword = confirmPasswordInput.getPassWord();
+			// Both entries must be non-empty and at least 6 characters long.
+			if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword) || password.length() < 6
+					|| confirmPassword.length() < 6) {
+				Toast.makeText(context, "密码不能为空且长度保持6位", Toast.LENGTH_SHORT).show();
+			} else if (!password.equals(confirmPassword)) {
+				Toast.makeText(context, "请确保2次输入的密码一样", Toast.LENGTH_SHORT).show();
+			} else{
+				// The first entry is passed on. The dialog stays open for the callback to close.
+				callback.onInput(password);
+			}
+			break;
+		case R.id.cancel_button:
+			callback.cancel();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			// 获取窗口布局
+			RelativeLayout layout = (RelativeLayout) ((LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_confirm_password, null);
+			contentView = layout;
+			layout.setMinimumWidth(CommonUtils.getScreenWidth(context));
+			// 设置布局与样式
+			setContentView(layout);
+			findViews();
+			prepare();
+			bindListeners();
+			// 字体改变
+			HdUtils.setFont((ViewGroup) contentView, MyApp.instance.getTypeface());
+		} catch (Exception e) {
+			// A setup failure is only printed.
+			e.printStackTrace();
+		}
+	}
+	
+	
+}

@@ -1,0 +1,8 @@
+package cn.solridor.widget.dialog;
+
+/**
+ * Gets the dialog whose button was pressed.
+ */
+public interface SingleButtonListener {
+	void onClick(SingleButtonDialog dialog);
+}

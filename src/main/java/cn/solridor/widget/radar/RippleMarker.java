@@ -1,0 +1,7 @@
+package cn.solridor.widget.radar;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface RippleMarker {
+}
