@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import cn.solridor.activity.task.TaskDetailActivity;
-import cn.solridor.db.AppDataCleaner;
-import cn.solridor.db.DatabaseHelper;
+import cn.solridor.database.AppDataCleaner;
+import cn.solridor.database.DatabaseHelper;
 import cn.solridor.im.huanxin.HuanxinManager;
 import cn.solridor.im.huanxin.model.User;
 import cn.solridor.model.PushEntity;
@@ -61,6 +61,10 @@ public class MyApp extends Application {
 
 	public Typeface getTypeface() {
 		return typeface;
+	}
+
+	public boolean isKitKat() {
+		return isKitKat;
 	}
 
 	public void setAvatar(String avatar) {

@@ -81,6 +81,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 *            提示信息
 	 */
 	public void onMessage(Context ctx, String msg) {
+		showLoadingDialog(ctx, msg);
 	}
 
 	/**
@@ -147,6 +148,16 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void showLoadingBlocking(String msg) {
 		showLoading(true, msg);
+	}
+
+	/**
+	 * 显示错误信息
+	 * 
+	 * @param msg
+	 *            提示内容
+	 */
+	public void showError(String msg) {
+		showLoading(false, msg);
 	}
 
 	/**

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import cn.solridor.application.MyApp;
 import cn.solridor.utils.HdUtils;
-import cn.solridor.widget.c;
-import cn.solridor.widget.j;
+import cn.solridor.widget.CustomToast;
+import cn.solridor.widget.LoadingDialog;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,8 +32,8 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
      * Static, so one toast is shared by all activities. Later showTips calls reuse it and only
      * change its gravity and text.
      */
-    public static j tipsToast; // 提示框
-    public c mLoading;
+    public static CustomToast tipsToast; // 提示框
+    public LoadingDialog mLoading;
     public ImageView iv_right;
     public RelativeLayout rl_right;
     public ProgressDialog progressDialog;
@@ -57,8 +57,8 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 
 		setListener();
 		
-		MyApp.a.a(this);
-        setFont(MyApp.a.i());
+		MyApp.instance.addActivity(this);
+        setFont(MyApp.instance.getTypeface());
 	}
 
 	protected void onStart(){
@@ -119,7 +119,7 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 	    if (mLoading != null && mLoading.isShowing()){
 	        mLoading.dismiss();
 	    }
-	    mLoading = c.a(context,desContent);
+	    mLoading = LoadingDialog.show(context,desContent);
 	    mLoading.show();
 	}
 	
@@ -147,7 +147,7 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 	public void closeLoadingByResult(boolean result,String desContent){
 	    // Does nothing if showOperateLoadings has never been called.
 	    if (mLoading != null){
-	        mLoading.a(result,desContent,1000);
+	        mLoading.showResult(result,desContent,1000);
 	    }
 	}
 	
@@ -166,11 +166,11 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 	        	tipsToast.cancel();
 	        }
 		} else {
-			tipsToast = j.a(context, desContent, Toast.LENGTH_SHORT);
+			tipsToast = CustomToast.makeCustomToast(context, desContent, Toast.LENGTH_SHORT);
 		}
 		tipsToast.show();
 		
-		tipsToast.a(gravity);
+		tipsToast.setGravity(gravity, 0, 0);
 		tipsToast.setText(desContent);
 	}
 	     

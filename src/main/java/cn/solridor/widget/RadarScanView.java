@@ -42,7 +42,7 @@ public class RadarScanView extends View {
 	ValueAnimator middleRadiusAnimator = new ValueAnimator();
 	ValueAnimator outerRadiusAnimator = new ValueAnimator();
 	/* 动态大小 */
-	float baseScale = 1.0f, sweepScale;
+	float scale = 1.0f, sweepAngle;
 	/* 扫描动画半径基准长度 */
 	int baseRadius = 10;
 	/* 扫描圆半径 */
@@ -270,6 +270,10 @@ public class RadarScanView extends View {
 			sweepUpdater.reset();
 		else
 			sweepAnimator.start();
+	}
+
+	void invalidateSafely() {
+		refresh();
 	}
 
 	/**

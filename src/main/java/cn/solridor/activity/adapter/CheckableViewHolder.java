@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the title and check box of one row, plus the adapter that created it.
  */
 public class CheckableViewHolder {
-	TextView title;
+	TextView nameView;
 	CheckBox checkBox;
 	final ChoiceListAdapter parent;
 

@@ -127,10 +127,10 @@ public class CityAdapter extends BaseAdapter {
 				if (datas.size() > 0) {
 					City data = datas.get(0);
 					cityView.setText(data.getName());
-					// Only rows after 2 get a letter header, shown on the first row for its letter
+					// City rows (from 2 on) get a letter header, shown on the first row for its letter
 					// and hidden on the rest. For example, if rows 3 and 4 both start with B, row
 					// 3 shows B and row 4 hides it.
-					if (position > 2) {
+					if (position >= 2) {
 						int section = getSectionLetter(position);
 						int pos = getPositionForLetter(section);
 						if (position == pos) {

@@ -3,6 +3,7 @@ package cn.solridor.activity.adapter;
 import android.view.View;
 
 import cn.solridor.callback.Mp3Item;
+import cn.solridor.widget.record.AudioPlayer;
 
 /**
  * Forwards a tap on a task's audio area to the adapter's Mp3ClickListener with its item.
@@ -17,6 +18,8 @@ class Mp3ItemClick implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.adapter.listener.onMp3Click(this.item);
+        // A host that set no listener (TaskListActivity) plays the clip without the row animation.
+        if (this.adapter.listener != null) this.adapter.listener.playAudio(this.item);
+        else AudioPlayer.play(this.item.getAudioUrl(), null);
     }
 }

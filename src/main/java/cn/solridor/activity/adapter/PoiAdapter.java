@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -70,6 +71,7 @@ public class PoiAdapter extends BaseAdapter {
 			holder.nameView = (TextView) rowView.findViewById(R.id.text);
 			holder.addressView = (TextView) rowView.findViewById(R.id.address);
 			holder.containerView = (RelativeLayout) rowView.findViewById(R.id.ll_poi_item);
+			holder.checkView = (ImageView) rowView.findViewById(R.id.poi_check);
 			rowView.setTag(holder);
 		} else {
 			rowView = convertView;

@@ -75,7 +75,7 @@ public class ReceiverListAdapter extends BaseAdapter {
             assigned = hdRpReceiveTaskUser.getAvatar();
             HdUtils.setHeadUrl(context, assigned, holder.avatarView);
             ImageView imageView = holder.sexView;
-            int i = hdRpReceiveTaskUser.getScore().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
+            int i = hdRpReceiveTaskUser.getSex().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
             imageView.setImageResource(i);
             holder.nickView.setText(hdRpReceiveTaskUser.getNick());
             assigned = "\u8ddd\u60a8";

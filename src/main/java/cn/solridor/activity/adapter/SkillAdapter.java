@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * showActions decides whether each row shows its two action buttons. Their clicks go to the
- * handler as messages 509 and 506, with the row position as obj.
+ * handler as messages 506 and 509, with the row position as obj.
  */
 public class SkillAdapter extends BaseAdapter {
 	private Context context;

@@ -3,7 +3,7 @@ package cn.solridor.activity.adapter;
 import android.view.View;
 
 /**
- * Sends message 509 with the row position as obj.
+ * Sends message 506 (ask for the service) with the row position as obj.
  */
 class SkillFirstClickListener implements View.OnClickListener {
 	final int position;
@@ -17,6 +17,6 @@ class SkillFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.handler.sendMessage(adapter.handler.obtainMessage(509, position));
+		adapter.handler.sendMessage(adapter.handler.obtainMessage(506, position));
 	}
 }

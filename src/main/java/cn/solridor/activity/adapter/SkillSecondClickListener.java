@@ -3,7 +3,7 @@ package cn.solridor.activity.adapter;
 import android.view.View;
 
 /**
- * Sends message 506 with the row position as obj.
+ * Sends message 509 (chat) with the row position as obj.
  */
 class SkillSecondClickListener implements View.OnClickListener {
 	final int position;
@@ -17,6 +17,6 @@ class SkillSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter. handler.sendMessage(adapter. handler.obtainMessage(506, position));
+		adapter. handler.sendMessage(adapter. handler.obtainMessage(509, position));
 	}
 }

@@ -74,8 +74,11 @@ public class SuitCheckAdapter extends BaseAdapter {
 			MySuitCheckBox checkBox = (MySuitCheckBox) view.findViewById(R.id.checkbox);
 			checkBox.setText(label);
 			// The checked state is set before the listener is attached, so binding never adds or
-			// removes labels.
+			// removes labels. It is a restored state, not a new choice, so the limit is lifted
+			// for it.
+			MyApp.instance.setMode(0);
 			checkBox.setChecked(selected.contains(label));
+			MyApp.instance.setMode(selected.size());
 			int size = selected.size();
 			// Binding the second-to-last row also reports the selected count to setMode. With 5
 			// items, that is position 3.

@@ -130,6 +130,7 @@ public class TaskAdapter2 extends BaseAdapter {
 			holder.statusView.setText(HdUtils.transTaskStatus(st, 0));
 			// States 1 to 4 each choose which footer parts show and what the buttons say; any
 			// other state hides the footer.
+			holder.tertiaryButton.setVisibility(View.VISIBLE);
 			if (st == 1) {
 				if (isActored) {
 					holder.footer.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class TaskListAdapter extends BaseAdapter {
         return this.tasks == null ? 0 : this.tasks.size();
     }
 
-    public Object getItem(int i) {
+    public HdRpTask getItem(int i) {
         return this.tasks.get(i);
     }
 

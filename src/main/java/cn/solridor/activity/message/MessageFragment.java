@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.solridor.R;
-import cn.solridor.data.AppDataCleaner;
+import cn.solridor.database.AppDataCleaner;
 import cn.solridor.activity.adapter.PushAdapter;
 import cn.solridor.base.BaseFragment;
 import cn.solridor.im.huanxin.activity.ChatActivity;
@@ -25,7 +25,7 @@ import cn.solridor.utils.HdUtils;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment {
 		setTabSelected(true);
 		// Only pulling from the start refreshes, so the end callback in MessageFragment$4 never
 		// fires.
-		pullToRefreshList.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		pullToRefreshList.setMode(Mode.PULL_FROM_START);
 	}
 
 	@Override
@@ -279,6 +279,16 @@ public class MessageFragment extends BaseFragment {
 		context.unregisterReceiver(homeKeyReceiver);
 		context.unregisterReceiver(pushReceiver);
 		context.unregisterReceiver(loginChangeReceiver);
+	}
+
+	/**
+	 * 收到推送(cn.solridor.push): 重新读取推送列表
+	 */
+	@Override
+	public void onPushReceived() {
+		pushEntities = AppDataCleaner.getPushEntities(context);
+		pushAdapter = new PushAdapter(context, pushEntities);
+		pullToRefreshList.setAdapter(pushAdapter);
 	}
 
 	@Override

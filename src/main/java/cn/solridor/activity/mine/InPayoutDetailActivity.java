@@ -44,6 +44,7 @@ public class InPayoutDetailActivity extends BaseActivity {
 	int offset = 0;
 	int pageSize = 20;
 	int total = 0;
+	int filter = 0;
 
 	private HdDropDownMenu dropDownMenu;
 	final String[] menuTitles = { "全部", "收入", "支出" };
@@ -198,7 +199,7 @@ public class InPayoutDetailActivity extends BaseActivity {
 									// Later pages are appended, never replacing the rows already
 									// loaded.
 									paylists.addAll(moreData);
-									adapter.notifyDataSetChanged();
+									filterPaylists(filter);
 									showLoadingBlocking("加载完毕");
 								} else {
 									showLoadingBlocking("暂无更多数据");
@@ -317,6 +318,7 @@ public class InPayoutDetailActivity extends BaseActivity {
 	 * value shows expense.
 	 */
 	private void filterPaylists(int group) {
+		filter = group;
 		List<HdRpPaylist> paylistTemp = new ArrayList<>();
 		if (group == 0) {
 			// For "all", the adapter is given paylists itself rather than a filtered list.

@@ -39,7 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +134,8 @@ public class MyTaskListActivity extends BaseActivity {
 
 						@Override
 						public void run() {
-							if (listView.i()) {
-								listView.j();
+							if (listView.isRefreshing()) {
+								listView.onRefreshComplete();
 							}
 							showLoadingBlocking("暂无更多数据");
 						}
@@ -157,8 +157,8 @@ public class MyTaskListActivity extends BaseActivity {
 
 						@Override
 						public void run() {
-							if (listView.i()) {
-								listView.j();
+							if (listView.isRefreshing()) {
+								listView.onRefreshComplete();
 							}
 							showLoadingBlocking("暂无更多数据");
 						}
@@ -495,6 +495,7 @@ public class MyTaskListActivity extends BaseActivity {
 												context, publishedTasks,
 												handler);
 										listView.setAdapter(publishAdapter);
+										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
 										showLoadingBlocking("暂无数据记录");
@@ -533,8 +534,8 @@ public class MyTaskListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 				}
 					break;
@@ -565,6 +566,7 @@ public class MyTaskListActivity extends BaseActivity {
 												context, publishedTasks,
 												handler);
 										listView.setAdapter(publishAdapter);
+										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
 										showLoadingBlocking("暂无更多记录");
@@ -600,8 +602,8 @@ public class MyTaskListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 				}
 					break;
@@ -631,6 +633,7 @@ public class MyTaskListActivity extends BaseActivity {
 										joinAdapter = new TaskAdapter(context,
 												joinedTasks, handler);
 										listView.setAdapter(joinAdapter);
+										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
 										showLoadingBlocking("暂无数据记录");
@@ -666,8 +669,8 @@ public class MyTaskListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 				}
 					break;
@@ -694,6 +697,7 @@ public class MyTaskListActivity extends BaseActivity {
 										joinAdapter = new TaskAdapter(context,
 												joinedTasks, handler);
 										listView.setAdapter(joinAdapter);
+										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
 										showLoadingBlocking("暂无更多记录");
@@ -729,8 +733,8 @@ public class MyTaskListActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 				}
 					break;
@@ -1110,13 +1114,13 @@ public class MyTaskListActivity extends BaseActivity {
 				Intent intent = new Intent(context, TaskDetailActivity.class);
 				// flag and showingJoined are both decided by FLAG being 1, so this picks the same
 				// list the screen loaded. Row positions run one ahead of the list, so position 1
-				// is index 0. The index goes into the full loaded list, whichever tab is selected.
+				// is index 0. The index goes into the list the selected tab shows.
 				if (flag == 1) {
-					intent.putExtra("TID", joinedTasks.get(position - 1)
+					intent.putExtra("TID", joinAdapter.tasks.get(position - 1)
 							.getTid());
 
 				} else {
-					intent.putExtra("TID", publishedTasks.get(position - 1)
+					intent.putExtra("TID", publishAdapter.tasks.get(position - 1)
 							.getTid());
 				}
 				startActivityForResult(intent, 523);
@@ -1125,15 +1129,15 @@ public class MyTaskListActivity extends BaseActivity {
 		// Pulling one way reloads from the first page; pulling the other way asks for the next
 		// page.
 		listView.setMode(Mode.BOTH);
-		listView.setOnRefreshListener(new g<ListView>() {
+		listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadTasks(false);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadTasks(true);
 			}
 		});

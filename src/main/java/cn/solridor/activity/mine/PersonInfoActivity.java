@@ -67,8 +67,8 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
         birthdayText = (TextView) findViewById(R.id.activity_person_info_birthday);
         avatarTip = (TextView) findViewById(R.id.activity_person_info_avatar);
         avatarView = (RoundImageView) findViewById(R.id.activity_person_info_avatar_view);
-        manButton = (RadioButton) findViewById(R.id.activity_person_info_sex_man);
-        womanButton = (RadioButton) findViewById(R.id.activity_person_info_sex_woman);
+        manButton = (RadioButton) findViewById(R.id.rb_boy);
+        womanButton = (RadioButton) findViewById(R.id.rb_girl);
         sexGroup = (RadioGroup) findViewById(R.id.activity_person_info_sex_group);
         pushAgent = PushAgent.getInstance(this);
     }
@@ -109,6 +109,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
             cityText.setText(personInfo.getCity());
             manButton.setChecked(personInfo.getSex().equals("man"));
             womanButton.setChecked(!personInfo.getSex().equals("man"));
+            sex = personInfo.getSex().equals("man") ? "man" : "women";
 
             if (!TextUtils.isEmpty(personInfo.getAvatar())) {
                 avatarSelected = true;

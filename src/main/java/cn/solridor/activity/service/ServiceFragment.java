@@ -58,7 +58,7 @@ public class ServiceFragment extends BaseFragment{
         mContext = getActivity();
         // rootView is assigned in onCreateView, so setMyContentView must run after onCreateView.
         ll_status = (LinearLayout)rootView.findViewById(R.id.ll_status);
-        if (MyApp.a.c()){
+        if (MyApp.instance.isKitKat()){
             ll_status.setVisibility(View.VISIBLE);
         }
     }

@@ -37,7 +37,7 @@ import cn.solridor.widget.roundhead.RoundImageView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,15 +133,16 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
                 }
 
                 List<HdRpSkill> skillList = talent.getSkills();
-                // Skills that came with the extra are shown directly. Otherwise they are fetched,
-                // and the adapter is not created in this branch.
+                skillAdapter = new SkillAdapter(context, skills, canContact, handler);
+                skillAdapter.setBaituoListener(this);
+                skillAdapter.setChatListener(this);
+                this.skillList.setAdapter(skillAdapter);
+                // Skills that came with the extra are shown directly. Otherwise they are fetched
+                // into the same list.
                 if (skillList != null && skillList.size() > 0) {
                     skills.clear();
                     skills.addAll(skillList);
-                    skillAdapter = new SkillAdapter(context, skills, canContact, handler);
-                    skillAdapter.setBaituoListener(this);
-                    skillAdapter.setChatListener(this);
-                    this.skillList.setAdapter(skillAdapter);
+                    skillAdapter.notifyDataSetChanged();
                 } else {
                     loadSkills("加载数据中...");
                 }
@@ -226,8 +227,8 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
                         }
 
                         // Sits outside the try, so it runs after success and failure alike.
-                        if (refreshLayout.i()) {
-                            refreshLayout.j();
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.onRefreshComplete();
                         }
                     }
                     break;
@@ -288,19 +289,19 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // a reloads skills. b calls j() 2000 ms later through a Handler on the current thread's
         // looper.
-        refreshLayout.setOnRefreshListener(new g<ScrollView>() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
                 loadSkills("数据更新中...");
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        refreshLayout.j();
+                        refreshLayout.onRefreshComplete();
                     }
 
                 }, 2000);
@@ -349,8 +350,10 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request 512 with result code 200 reloads; any other result is ignored.
-            case 512: {
+            // Back from posting a task (517) or from login (520) with result code 200 reloads.
+            case 512:
+            case 517:
+            case 520: {
                 if (resultCode == 200) {
                     loadSkills("更新数据中...");
                 }

@@ -29,7 +29,7 @@ import cn.solridor.utils.SPUtils;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class TalentFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (listView.i()) listView.j();
+                        if (listView.isRefreshing()) listView.onRefreshComplete();
                         showMessage("暂无更多数据");
                     }
                 }, 1000);
@@ -151,7 +151,7 @@ public class TalentFragment extends BaseFragment {
                         }
                         // Placed after the try/catch so it also runs when parsing or the parseInt
                         // below throws.
-                        if (listView.i()) listView.j();
+                        if (listView.isRefreshing()) listView.onRefreshComplete();
                         break;
 
                     // next page of search results
@@ -195,7 +195,7 @@ public class TalentFragment extends BaseFragment {
                             // This call sits inside the try, so an exception thrown above skips
                             // it. In case 1020 the same call comes after the catch and always
                             // runs.
-                            if (listView.i()) listView.j();
+                            if (listView.isRefreshing()) listView.onRefreshComplete();
                         } catch (Exception e) {
                             showShortToast("加载失败");
                             e.printStackTrace();
@@ -253,14 +253,14 @@ public class TalentFragment extends BaseFragment {
 
         // Both pull directions are enabled. a reloads the first page and b appends the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new g<ListView>() {
+        listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> base) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> base) {
                 loadTalents("", false);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> base) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> base) {
                 loadTalents("", true);
             }
         });

@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,8 @@ public class TalentListAcitivity extends BaseActivity {
 	}
 
 	private void searchTalents(String keyword, boolean isPullDown) {
-		searching = true;
+		// A new search (not a pull-up) drops any load-more reply still on its way.
+		searching = !isPullDown;
 		suggestList.setVisibility(View.GONE);
 
 		onContextReady(context);
@@ -99,8 +100,8 @@ public class TalentListAcitivity extends BaseActivity {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (refreshList.i()) {
-							refreshList.j();
+						if (refreshList.isRefreshing()) {
+							refreshList.onRefreshComplete();
 						}
 						showLoadingBlocking("暂无更多数据");
 					}
@@ -256,8 +257,8 @@ public class TalentListAcitivity extends BaseActivity {
 					}
 					// Runs whether the response succeeded, failed or threw, so the pull gesture
 					// always gets an answer.
-					if (refreshList.i()) {
-						refreshList.j();
+					if (refreshList.isRefreshing()) {
+						refreshList.onRefreshComplete();
 					}
 					searching = false;
 					break;
@@ -281,7 +282,7 @@ public class TalentListAcitivity extends BaseActivity {
 										// Items are appended only when no search is marked as
 										// running.
 										if (!searching) {
-											suggestList.setVisibility(View.VISIBLE);
+											suggestList.setVisibility(View.GONE);
 											talents.addAll(talentList);
 											talentAdapter.notifyDataSetChanged();
 										} else {
@@ -315,8 +316,8 @@ public class TalentListAcitivity extends BaseActivity {
 						showLoadingNonBlocking("加载失败稍后再试");
 						e.printStackTrace();
 					}
-					if (refreshList.i()) {
-						refreshList.j();
+					if (refreshList.isRefreshing()) {
+						refreshList.onRefreshComplete();
 					}
 					searching = false;
 					break;
@@ -404,12 +405,12 @@ public class TalentListAcitivity extends BaseActivity {
 				// directly.
 				String keyword = suggestions.get(position);
 				if (!TextUtils.isEmpty(keyword)) {
-					// Set before setText so the text watcher does not request suggestions for the
-					// word just picked. It is cleared again only when a suggestion response (1052)
-					// is handled.
+					// Set around setText so the text watcher does not request suggestions for the
+					// word just picked; later typing asks again.
 					fromSuggestion = true;
 					keywordEdit.setText(keyword);
 					keywordEdit.setSelection(keyword.length());
+					fromSuggestion = false;
 					// The keyword is trimmed and kept so later pull-down and pull-up requests
 					// reuse it.
 					TalentListAcitivity.this.keyword = keywordEdit.getText().toString().trim();
@@ -421,14 +422,14 @@ public class TalentListAcitivity extends BaseActivity {
 
 		refreshList.setMode(Mode.BOTH);
 		// a is bound to a full reload from the first page, b to paging with the stored scrollId.
-		refreshList.setOnRefreshListener(new g<ListView>() {
+		refreshList.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				searchTalents(keyword, false);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				searchTalents(keyword, true);
 			}
 		});

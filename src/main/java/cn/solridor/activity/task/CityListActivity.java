@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solridor.R;
-import cn.solridor.data.AppDataCleaner;
+import cn.solridor.database.AppDataCleaner;
 import cn.solridor.activity.adapter.CityAdapter;
 import cn.solridor.base.BaseActivity;
 import cn.solridor.model.AllCity;

@@ -111,7 +111,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	private void submitTask() {
 		if (order.isVoice()) {
 			if (order.isHasLocalAudio()) {
-				showProgressDialog(context, "发布中...");
+				showLoadingDialog(context, "发布中...");
 				HdNetManager.getAudioUuId(context, handler);
 			} else {
 				if (localPicPaths.size() > 0) {
@@ -120,19 +120,19 @@ public class ConfirmOrderActivity extends BaseActivity implements
 					if (netPicPaths.size() > 0) {
 						taskRequest.setImages(HdUtils.transListToString(netPicPaths));
 					}
-					showProgressDialog(context, "发布中...");
+					showLoadingDialog(context, "发布中...");
 					HdNetManager.postTask(context, handler, taskRequest);
 				}
 			}
 		} else {
 			if (localPicPaths.size() > 0) {
-				showProgressDialog(context, "发布中...");
+				showLoadingDialog(context, "发布中...");
 				HdNetManager.getUuId(context, handler);
 			} else {
 				if (netPicPaths.size() > 0) {
 					taskRequest.setImages(HdUtils.transListToString(netPicPaths));
 				}
-				showProgressDialog(context, "发布中...");
+				showLoadingDialog(context, "发布中...");
 				HdNetManager.postTask(context, handler, taskRequest);
 			}
 		}
@@ -202,7 +202,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 	@Override
 	public void initView() {
-		showProgressDialog(context, "支付数据加载中...");
+		showLoadingDialog(context, "支付数据加载中...");
 		HdNetManager.getPersonProfile(context, handler, HdUtils
 				.getUserName(context));
 	}

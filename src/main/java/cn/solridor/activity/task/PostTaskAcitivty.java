@@ -175,7 +175,7 @@ public class PostTaskAcitivty extends BaseActivity {
 			// A task with no text description is treated as a voice task and reuses its audio URL.
 			if (TextUtils.isEmpty(desc)) {
 				isVoiceMode = true;
-				voiceCheck.setChecked(false);
+				voiceCheck.setChecked(true);
 				voicePanel.setVisibility(View.VISIBLE);
 				descEdit.setVisibility(View.GONE);
 				// 设置URL
@@ -183,7 +183,7 @@ public class PostTaskAcitivty extends BaseActivity {
 				durationText.setText(taskInfo.getDuration());
 			} else {
 				isVoiceMode = false;
-				voiceCheck.setChecked(true);
+				voiceCheck.setChecked(false);
 				voicePanel.setVisibility(View.GONE);
 				descEdit.setVisibility(View.VISIBLE);
 				descEdit.setText(desc);
@@ -549,7 +549,7 @@ public class PostTaskAcitivty extends BaseActivity {
 			durationText.setText("");
 			audioUrl = "";
 			audioPath = "";
-			voiceCheck.setChecked(true);
+			voiceCheck.setChecked(false);
 			descEdit.setVisibility(View.VISIBLE);
 			voicePanel.setVisibility(View.GONE);
 			break;

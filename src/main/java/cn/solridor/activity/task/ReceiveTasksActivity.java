@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +130,8 @@ public class ReceiveTasksActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					// This sits outside the try so it runs whether parsing succeeded or failed.
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 					break;
 				case 1024:
@@ -203,14 +203,14 @@ public class ReceiveTasksActivity extends BaseActivity {
 	public void initData() {
 		findViewById(R.id.title_back).setOnClickListener(this);
 		listView.setMode(Mode.PULL_FROM_START);
-		listView.setOnRefreshListener(new g<ListView>() {
+		listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 			}
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// A pull from the top resends the same request, and the reply arrives again as
 				// 1016.
 				loadReceiveUsers();

@@ -53,7 +53,7 @@ import cn.solridor.widget.roundhead.RoundImageView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -738,8 +738,8 @@ public class TaskDetailActivity extends BaseActivity {
 
 	/** 取消任务 */
 	private void cancel() {
-		// Used for both "取消" and "申请取消". The tid comes from the loaded task, not from the intent
-		// extra.
+		// Used for both "取消" and "申请取消" (state 2: the task in service is asked to be cancelled).
+		// The tid comes from the loaded task, not from the intent extra.
 		HdUtils.showConfirmDialog(context, "温馨提示", "确认删除该任务吗?",
 				new ConfirmDialogListener() {
 
@@ -747,6 +747,7 @@ public class TaskDetailActivity extends BaseActivity {
 					public void onClick(ConfirmDialog dialog) {
 						showLoadingDialog(context, "删除中...");
 
+						if (state == 2) HdNetManager.applyCancelTask(context, handler, task.getTid()); else
 						HdNetManager.deletTask(context, handler,
 								task.getTid());
 						dialog.dismiss();
@@ -1009,8 +1010,8 @@ public class TaskDetailActivity extends BaseActivity {
 					}
 
 					// 结束下拉刷新
-					if (refreshScrollView.i()) {
-						refreshScrollView.j();
+					if (refreshScrollView.isRefreshing()) {
+						refreshScrollView.onRefreshComplete();
 					}
 					break;
 				case 1032:
@@ -1090,7 +1091,8 @@ public class TaskDetailActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				// 取消任务
+				// 取消任务 (1028 deletTask, 1031 applyCancelTask)
+				case 1028:
 				case 1031:
 					try {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
@@ -1488,15 +1490,15 @@ public class TaskDetailActivity extends BaseActivity {
 		});
 		// Only pulling from the top starts a refresh.
 		refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshScrollView.setOnRefreshListener(new g<ScrollView>(){
+		refreshScrollView.setOnRefreshListener(new OnRefreshListener2<ScrollView>(){
 			@Override
-			public void a(PullToRefreshBase<ScrollView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				//任务数据
 				loadTaskDetail("数据更新中...");
 			 
 			}
 			@Override
-			public void b(PullToRefreshBase<ScrollView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
 				// This Handler is bound to the looper of the thread running the callback. The call
 				// runs 2000 ms later.
@@ -1504,7 +1506,7 @@ public class TaskDetailActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						refreshScrollView.j();
+						refreshScrollView.onRefreshComplete();
 					}
 				}, 2000);
 

@@ -104,9 +104,9 @@ class TaskFragment$1 extends Handler {
                     e.printStackTrace();
                 }
                 // Runs after the try whatever the outcome, so success, error and exception all
-                // reach listView.j() when listView.i() is true.
-                if (this.fragment.listView.i()) {
-                    this.fragment.listView.j();
+                // reach listView.onRefreshComplete() when listView.isRefreshing() is true.
+                if (this.fragment.listView.isRefreshing()) {
+                    this.fragment.listView.onRefreshComplete();
                     break;
                 }
                 break;
@@ -323,8 +323,8 @@ class TaskFragment$1 extends Handler {
                     this.fragment.showToast("加载失败");
                     e.printStackTrace();
                 }
-                if (this.fragment.listView.i()) {
-                    this.fragment.listView.j();
+                if (this.fragment.listView.isRefreshing()) {
+                    this.fragment.listView.onRefreshComplete();
                     break;
                 }
                 break;

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * a() and b() both call searchTasks with an empty first argument. Only the boolean differs: false
  * for a, true for b.
  */
-class TaskFragment$3 implements com.handmark.pulltorefresh.library.g<ListView> {
+class TaskFragment$3 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final TaskFragment fragment;
 
     TaskFragment$3(final TaskFragment fragment) {
@@ -16,12 +16,12 @@ class TaskFragment$3 implements com.handmark.pulltorefresh.library.g<ListView> {
     }
 
     @Override
-    public void a(final PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
         this.fragment.searchTasks("", false);
     }
 
     @Override
-    public void b(final PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
         this.fragment.searchTasks("", true);
     }
 }

@@ -9,9 +9,9 @@ class TaskFragment$4 implements Runnable {
 
     @Override
     public void run() {
-        // Calls listView.j() first when listView.i() is true, then shows the no-more-data message.
-        if (this.fragment.listView.i()) {
-            this.fragment.listView.j();
+        // Calls listView.onRefreshComplete() first when listView.isRefreshing() is true, then shows the no-more-data message.
+        if (this.fragment.listView.isRefreshing()) {
+            this.fragment.listView.onRefreshComplete();
         }
         this.fragment.showMessage("暂无更多数据");
     }

@@ -23,7 +23,7 @@ import cn.solridor.activity.adapter.TaskListAdapter;
 import cn.solridor.base.BaseFragment;
 import cn.solridor.callback.Mp3ClickListener;
 import cn.solridor.callback.Mp3Item;
-import cn.solridor.data.AppDataCleaner;
+import cn.solridor.database.AppDataCleaner;
 import cn.solridor.model.City;
 import cn.solridor.model.Citys;
 import cn.solridor.model.HdNotifyTask;
@@ -90,6 +90,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 		activity = getActivity();
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.lvTasks);
 		cityText = (TextView) rootView.findViewById(R.id.tvCityActionBar);
+		listView.setEmptyView(rootView.findViewById(R.id.tvEmpty));
 		SDKInitializer.initialize(activity.getApplicationContext());
 	}
 
@@ -167,8 +168,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 									tasks.clear();
 									tasks.addAll(rp.getT_list());
 									adapter.notifyDataSetChanged();
-									if (tasks.size() < 2)
-										listView.onRefreshComplete();
+									listView.onRefreshComplete();
 								}
 							}else if(tag == NetManager.CHECK_VERSION){
 								if (obj != null){
@@ -210,6 +210,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 									scrollId = rp.getScroll_id();
 									tasks.addAll(rp.getT_list());
 									adapter.notifyDataSetChanged();
+									listView.onRefreshComplete();
 								}else if(errCode == 111){
 									listView.onRefreshComplete();
 									Toast.makeText(activity, "已到底部", Toast.LENGTH_SHORT).show();
@@ -258,7 +259,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 		locationClient.setLocOption(CommonUtils.getOption());
 		locationClient.registerLocationListener(locationListener);
 		
-		adapter = new TaskListAdapter(activity, tasks, netListener);
+		adapter = new TaskListAdapter(activity, tasks, requestTag = new TaskFragment$1(this));
 		adapter.setListener(this);
 		listView.setAdapter(adapter);
 		registerReceivers();
@@ -282,6 +283,12 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 
 	}
 
+	/** Reload after a login change or a task pool change (BaseFragment's receivers). */
+	@Override
+	public void showLoading() {
+		searchTasks("", false);
+	}
+
 	@Override
 	public void bindListeners() {
 		rootView.findViewById(R.id.btnCity).setOnClickListener(this);
@@ -292,7 +299,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-					if(position < adapter.getCount()){
+					if(position <= adapter.getCount()){
 						Intent intent = new Intent(activity, TaskDetailActivity.class);
 						// Row positions are one ahead of adapter indices here, so the item is read
 						// at position - 1.
@@ -328,7 +335,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 				});
 	}
 	
-	private void searchTasks(String kws, boolean isMore) {
+	void searchTasks(String kws, boolean isMore) {
 		showLoading(activity);
 		HdRqSerachTask  rq = new HdRqSerachTask();
 		rq.setLocation(HdUtils.getLocation(activity));
@@ -362,7 +369,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 		HdNetManager.joinTask(activity, netListener, task.getTid());
 	}
 	
-	private void toggleFollow(HdRpTask info){
+	void toggleFollow(HdRpTask info){
 		String follow = info.getFollow();
 		String state = "yes";
 		if(TextUtils.isEmpty(follow)){
@@ -421,9 +428,9 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 				searchTasks("", false);
 			}
 			break;
-		// 512 is the detail screen opened from a list row; 200 means the list should be reloaded.
+		// 512 is the detail screen opened from a list row; 201 (the detail screen's "changed") reloads the list.
 		case 512:
-			if(resultCode == 200) searchTasks("", false);
+			if(resultCode == 201) searchTasks("", false);
 			break;
 			
 		case 517:

@@ -35,7 +35,7 @@ import cn.solridor.widget.dialog.ConfirmDialogListener;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,8 +249,8 @@ public class TaskListActivity extends BaseActivity {
 					}
 					// This sits outside the try, so it runs after every reply, failed ones
 					// included.
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 					break;
 				case 1023:
@@ -308,8 +308,8 @@ public class TaskListActivity extends BaseActivity {
 						showLoadingNonBlocking("加载失败");
 						e.printStackTrace();
 					}
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 					break;
 				case 1053:
@@ -365,8 +365,8 @@ public class TaskListActivity extends BaseActivity {
 						showLoadingNonBlocking("加载失败");
 						e.printStackTrace();
 					}
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 					break;
 				case 1054:
@@ -419,8 +419,8 @@ public class TaskListActivity extends BaseActivity {
 						showLoadingNonBlocking("加载失败");
 						e.printStackTrace();
 					}
-					if (listView.i()) {
-						listView.j();
+					if (listView.isRefreshing()) {
+						listView.onRefreshComplete();
 					}
 					break;
 				case 1033:
@@ -552,15 +552,16 @@ public class TaskListActivity extends BaseActivity {
 			}
 		});
 
-		listView.setOnRefreshListener(new g<ListView>() {
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// a starts again from the first page. b asks for the next page.
 				loadTasks(false);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadTasks(true);
 			}
 		});
@@ -587,8 +588,8 @@ public class TaskListActivity extends BaseActivity {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							if (listView.i()) {
-								listView.j();
+							if (listView.isRefreshing()) {
+								listView.onRefreshComplete();
 							}
 							showLoadingBlocking("暂无更多数据");
 						}
@@ -611,8 +612,8 @@ public class TaskListActivity extends BaseActivity {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							if (listView.i()) {
-								listView.j();
+							if (listView.isRefreshing()) {
+								listView.onRefreshComplete();
 							}
 							showLoadingBlocking("暂无更多数据");
 						}

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import cn.solridor.R;
+import cn.solridor.application.MyApp;
 import cn.solridor.model.SelectPicVo;
 import cn.solridor.utils.LruCacheImgUtils;
 
@@ -97,13 +98,16 @@ public class SelectPicAdapter extends BaseAdapter {
 						handler.sendMessage(handler.obtainMessage(526, picVo));
 					}
 				});
-				// Selection is matched by path while messages report position. With the count at
-				// 5, MyCheckBox refuses true, so a listed path can appear unchecked.
+				// Selection is matched by path while messages report position. The count is
+				// lifted while the state is restored, so MyCheckBox does not refuse a listed path.
+				int count = MyApp.instance.getState();
+				MyApp.instance.setState(0);
 				if(selectedPics.contains(path)){
 					holder.checkBox.setChecked(true);
 				}else {
 					holder.checkBox.setChecked(false);
 				}
+				MyApp.instance.setState(count);
 			}
 			LruCacheImgUtils.getLruCacheSingleton().loadBitmap(path, holder.photo);
 		}

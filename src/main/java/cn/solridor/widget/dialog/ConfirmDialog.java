@@ -44,6 +44,38 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		this.message = message;
 	}
 
+	public ConfirmDialog(Context context, ConfirmDialogListener confirmListener) {
+		this(context, null, null);
+		this.confirmListener = confirmListener;
+	}
+
+	public interface ConfirmListener {
+		void confirm();
+	}
+
+	// 确认后关闭对话框并回调
+	public void setConfirmListener(final ConfirmListener listener) {
+		this.confirmListener = new ConfirmDialogListener() {
+			@Override
+			public void onClick(ConfirmDialog dialog) {
+				dialog.dismiss();
+				listener.confirm();
+			}
+		};
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setContent(String message) {
+		this.message = message;
+	}
+
+	public void setOkText(String confirmText) {
+		setConfirmText(confirmText);
+	}
+
 	private void findViews() {
 		titleView = (TextView) contentView.findViewById(R.id.title_text);
 		cancelButton = (TextView) contentView.findViewById(R.id.cancel_button);

@@ -53,9 +53,8 @@ public class GenderDialog extends Dialog implements View.OnClickListener{
 			String arrays[] = context.getResources().getStringArray(R.array.gender);
 			wheelView.setViewAdapter(new ArrayWheelAdapter<CharSequence>(context, arrays));
 			wheelView.setVisibleItems(2);
-			// Any value other than "男" selects item 1. A null gender throws NullPointerException,
-			// which this catch does not handle.
-			wheelView.setCurrentItem(gender.equals("男") ? 0 : 1);
+			// The caller passes the stored sex ("man"/"women"); "男" is taken as well.
+			wheelView.setCurrentItem("男".equals(gender) || "man".equals(gender) ? 0 : 1);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,7 @@
+package cn.solridor.im.huanxin.model;
+
+/**
+ * 环信联系人
+ */
+public class User {
+}

@@ -1,0 +1,7 @@
+package cn.solridor.net;
+
+public interface HdCallBack {
+	void success(String result);
+
+	void fail();
+}

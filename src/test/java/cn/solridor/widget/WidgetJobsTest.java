@@ -1,0 +1,184 @@
+package cn.solridor.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import cn.solridor.R;
+import cn.solridor.application.MyApp;
+import cn.solridor.widget.album.SelectPicAdapter;
+import cn.solridor.widget.datepicker.BirthdayDatePicker;
+import cn.solridor.widget.datepicker.DatePickListener;
+import cn.solridor.widget.dialog.GenderDialog;
+import cn.solridor.widget.dialog.RecordingDialog;
+import cn.solridor.widget.record.AudioPlayer;
+import cn.solridor.widget.record.Recorder;
+import cn.solridor.widget.wheel.WheelView;
+
+/** The widget rules the profile, post and photo jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobsTest {
+
+	Activity activity;
+	List<Message> messages = new ArrayList<Message>();
+	Handler handler;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				messages.add(Message.obtain(msg));
+			}
+		};
+	}
+
+	@Test
+	public void birthdayPickerReachesBothListenerFormsAndKeepsTheDayInTheMonth() {
+		final String[] got = new String[2];
+		BirthdayDatePicker update = BirthdayDatePicker.create(activity);
+		update.setDatePickListener(new DatePickListener() {
+			@Override
+			public void onDateSelected(String date) {
+				got[0] = date;
+			}
+		});
+		update.show();
+		((WheelView) update.findViewById(R.id.wv_date_of_year)).setCurrentItem(2001 - 1900);
+		((WheelView) update.findViewById(R.id.wv_date_of_month)).setCurrentItem(1);
+		((WheelView) update.findViewById(R.id.wv_date_of_day)).setCurrentItem(30);
+		update.findViewById(R.id.sure).performClick();
+		assertEquals("2001-02-28", got[0]);
+		assertFalse(update.isShowing());
+
+		BirthdayDatePicker info = BirthdayDatePicker.newInstance(activity);
+		info.setDatePickListener(new DatePickListener() {
+			@Override
+			public void onDateSet(String date) {
+				got[1] = date;
+			}
+		});
+		info.show();
+		info.findViewById(R.id.sure).performClick();
+		assertEquals("1990-01-01", got[1]);
+	}
+
+	@Test
+	public void genderWheelStartsOnTheStoredSexAndPostsTheChoice() {
+		GenderDialog man = new GenderDialog(activity, handler, "man");
+		man.show();
+		man.findViewById(R.id.sure).performClick();
+		GenderDialog women = new GenderDialog(activity, handler, "women");
+		women.show();
+		women.findViewById(R.id.sure).performClick();
+		women.findViewById(R.id.cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(530, messages.get(0).what);
+		assertEquals("男", messages.get(0).obj);
+		assertEquals("女", messages.get(1).obj);
+		assertEquals(529, messages.get(2).what);
+	}
+
+	static void touch(View v, int action) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+	}
+
+	@Test
+	public void holdingTheRecordButtonRecordsAndTheClipPlays() throws Exception {
+		RecordingDialog dialog = new RecordingDialog(activity, handler);
+		dialog.show();
+		View button = dialog.findViewById(R.id.audio_record_button);
+		// a tap shorter than a second is dropped
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
+		assertTrue(messages.isEmpty());
+
+		touch(button, MotionEvent.ACTION_DOWN);
+		assertEquals(View.GONE, dialog.findViewById(R.id.ripple_view).getVisibility());
+		Thread.sleep(1100);
+		touch(button, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(499, messages.get(0).what);
+		Recorder recorder = (Recorder) messages.get(0).obj;
+		assertTrue(recorder.getTime() >= 1);
+		assertTrue(recorder.getFilePath().endsWith(".amr"));
+		assertFalse(dialog.isShowing());
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		final boolean[] done = new boolean[1];
+		AudioPlayer.play(recorder.getFilePath(), new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				done[0] = true;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(done[0]);
+		AudioPlayer.release();
+	}
+
+	@Test
+	public void radarSweepsAndItsRingsGrow() {
+		// frames come only when the test moves the clock
+		ShadowChoreographer.setPaused(true);
+		// started before it is laid out, as PushTaskMapActivity does
+		RadarScanView radar = new RadarScanView(activity);
+		radar.startAnimations();
+		activity.setContentView(radar, new FrameLayout.LayoutParams(400, 400));
+		for (int frame = 0; frame < 5; frame++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(radar.sweepAngle > 0 && radar.sweepAngle < 360);
+		assertTrue(radar.innerRadius > 0 && radar.innerRadius < 200);
+	}
+
+	@Test
+	public void selectedPhotosStayCheckedWhenTheLimitIsReached() {
+		List<String> paths = Arrays.asList("/a.jpg", "/b.jpg");
+		MyApp.instance.setState(5);
+		SelectPicAdapter adapter = new SelectPicAdapter(activity, paths, new ArrayList<String>(Arrays.asList("/a.jpg")), handler, 1);
+		CheckBox box = (CheckBox) adapter.getView(0, null, null).findViewById(R.id.item_checkbox);
+		assertTrue(box.isChecked());
+		assertNull(ShadowToast.getLatestToast());
+		assertEquals(5, MyApp.instance.getState());
+		// a new pick past the limit is still refused
+		CheckBox other = (CheckBox) adapter.getView(1, null, null).findViewById(R.id.item_checkbox);
+		other.performClick();
+		assertFalse(other.isChecked());
+		assertEquals("最多只能选择5张照片,把最美的挑出来", ShadowToast.getTextOfLatestToast());
+	}
+}

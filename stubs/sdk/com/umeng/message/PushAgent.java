@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the Umeng push SDK's PushAgent: no push server. It keeps the handlers and settings
+ * it is given; deliver() plays a message arriving (through the message handler's getNotification,
+ * posted as a notification) and click() plays a tap on it (through the click handler's
+ * openActivity). Messages are dropped while push is disabled.
+ */
+package com.umeng.message;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class PushAgent {
+	private static PushAgent instance;
+
+	private final Context context;
+	private UmengMessageHandler messageHandler = new UmengMessageHandler();
+	private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
+	private boolean enabled;
+	private boolean debugMode;
+	private int[] noDisturbMode = new int[4];
+	private int notificationId;
+
+	private PushAgent(Context context) {
+		this.context = context.getApplicationContext();
+	}
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent(context);
+		}
+		return instance;
+	}
+
+	public void setDebugMode(boolean debugMode) {
+		this.debugMode = debugMode;
+	}
+
+	public void onAppStart() {
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public void disable() {
+		enabled = false;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setMessageHandler(UmengMessageHandler messageHandler) {
+		this.messageHandler = messageHandler;
+	}
+
+	public void setNotificationClickHandler(UmengNotificationClickHandler clickHandler) {
+		this.clickHandler = clickHandler;
+	}
+
+	/** Quiet hours from startHour:startMinute to endHour:endMinute; all zero turns them off. */
+	public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
+		noDisturbMode = new int[] { startHour, startMinute, endHour, endMinute };
+	}
+
+	public int[] getNoDisturbMode() {
+		return noDisturbMode;
+	}
+
+	/** A message arrives: returns the notification posted for it, or null while push is disabled. */
+	public Notification deliver(UMessage msg) {
+		if (!enabled) {
+			return null;
+		}
+		Notification notification = messageHandler.getNotification(context, msg);
+		if (notification != null) {
+			NotificationManager manager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.notify(++notificationId, notification);
+		}
+		return notification;
+	}
+
+	/** The user taps the notification of a delivered message. */
+	public void click(UMessage msg) {
+		clickHandler.openActivity(context, msg);
+	}
+}

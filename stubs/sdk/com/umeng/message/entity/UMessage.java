@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Umeng push SDK's UMessage: a delivered push message with its title, text and
+ * extra key/value pairs. Built from JSON {"body": {"title", "text"}, "extra": {...}} (title, text
+ * and extra are also read at the top level).
+ */
+package com.umeng.message.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class UMessage {
+	public String title;
+	public String text;
+	public Map<String, String> extra = new HashMap<String, String>();
+
+	public UMessage(String title, String text, Map<String, String> extra) {
+		this.title = title;
+		this.text = text;
+		if (extra != null) {
+			this.extra.putAll(extra);
+		}
+	}
+
+	public UMessage(JSONObject json) throws JSONException {
+		JSONObject body = json.optJSONObject("body");
+		if (body == null) {
+			body = json;
+		}
+		title = body.optString("title", null);
+		text = body.optString("text", null);
+		JSONObject extraJson = json.optJSONObject("extra");
+		if (extraJson != null) {
+			Iterator<String> keys = extraJson.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				extra.put(key, extraJson.getString(key));
+			}
+		}
+	}
+}
