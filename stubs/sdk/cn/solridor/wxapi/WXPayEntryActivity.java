@@ -12,8 +12,6 @@ import android.os.Bundle;
 
 public class WXPayEntryActivity extends Activity {
 	private static boolean payNext;
-	/** The charge of the last payment asked for. */
-	public static String lastCharge;
 
 	/** For tests: the next payment is answered as paid. */
 	public static void payNextCharge() {
@@ -23,7 +21,6 @@ public class WXPayEntryActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lastCharge = getIntent().getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
 		boolean paid = payNext;
 		payNext = false;
 		Intent result = new Intent();

@@ -53,23 +53,12 @@ public class EMChatManager {
 		callBack.onSuccess();
 	}
 
-	public void logout(EMCallBack callBack) {
-		logout();
-		if (callBack != null) {
-			callBack.onSuccess();
-		}
-	}
-
 	public synchronized void logout() {
 		currentUser = null;
 	}
 
 	public synchronized String getCurrentUser() {
 		return currentUser;
-	}
-
-	public synchronized boolean isLoggedIn() {
-		return currentUser != null;
 	}
 
 	/** Conversations are kept in memory, so there is nothing to load. */
@@ -107,35 +96,16 @@ public class EMChatManager {
 		return conversation;
 	}
 
-	public synchronized int getUnreadMsgsCount() {
-		int count = 0;
-		for (EMConversation conversation : getAllConversations().values()) {
-			count += conversation.getUnreadMsgCount();
-		}
-		return count;
-	}
-
 	public void sendMessage(EMMessage message) throws EaseMobException {
 		synchronized (this) {
 			if (currentUser == null) {
 				throw new EaseMobException(NOT_LOGGED_IN, "not logged in");
 			}
 			message.setFrom(currentUser);
-			message.direct = EMMessage.Direct.SEND;
 			conversationOf(currentUser, message.getTo()).addMessage(message);
 			if (!message.getTo().equals(currentUser)) {
 				conversationOf(message.getTo(), currentUser).addMessage(message.receivedCopy());
 			}
 		}
-	}
-
-	public void sendMessage(EMMessage message, EMCallBack callBack) {
-		try {
-			sendMessage(message);
-		} catch (EaseMobException e) {
-			callBack.onError(e.getErrorCode(), e.getMessage());
-			return;
-		}
-		callBack.onSuccess();
 	}
 }

@@ -24,10 +24,6 @@ public class EMConversation {
 		return new ArrayList<EMMessage>(messages);
 	}
 
-	public synchronized int getMsgCount() {
-		return messages.size();
-	}
-
 	public synchronized EMMessage getLastMessage() {
 		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 	}
@@ -46,13 +42,9 @@ public class EMConversation {
 		return count;
 	}
 
-	public synchronized void markAllMessagesAsRead() {
+	public synchronized void resetUnreadMsgCount() {
 		for (EMMessage message : messages) {
 			message.setUnread(false);
 		}
-	}
-
-	public void resetUnreadMsgCount() {
-		markAllMessagesAsRead();
 	}
 }

@@ -49,10 +49,6 @@ public class PushAgent {
 		enabled = false;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
-	}
-
 	public void setMessageHandler(UmengMessageHandler messageHandler) {
 		this.messageHandler = messageHandler;
 	}

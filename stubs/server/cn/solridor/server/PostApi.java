@@ -2,10 +2,12 @@ package cn.solridor.server;
 
 /*
  * Stands in for the app backend's posting endpoints (see CONTRACT.md): postTask makes an unpaid task
- * (state 0) of the logged-in poster; payTask pays its reward from the balance ("remaining" yes) and opens
- * it (state 1, or 21 when appointed to a talent), or, when the balance does not cover it, answers a charge
- * for the rest that the payment entry takes; payTaskTip adds a tip the same way; getRadarData lists the
- * other users near the task; getTaskReceives counts its bids. getAudioUuId is UserApi's upload token.
+ * (state 0) of the logged-in poster, or with the tid of the poster's unpaid or open task rewrites it (an
+ * open task forwarded to a talent); payTask pays what the reward still lacks ("paid" keeps what was paid)
+ * from the balance ("remaining" yes) and opens the task (state 1, or 21 when appointed to a talent), or,
+ * when the balance does not cover it, answers a charge for the rest that the payment entry takes;
+ * payTaskTip adds a tip the same way; getRadarData lists the other users near the task; getTaskReceives
+ * counts its bids. getAudioUuId is UserApi's upload token.
  */
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +27,8 @@ public class PostApi {
 				return c.fail("50001");
 			}
 			JSONObject t = Store.tasks.get(c.p("tid", ""));
-			if (t == null || !u.getString("uid").equals(t.getString("uid")) || !"0".equals(t.getString("state"))) {
+			if (t == null || !u.getString("uid").equals(t.getString("uid")) || !"0".equals(t.getString("state"))
+					&& !"1".equals(t.getString("state"))) {
 				t = new JSONObject();
 				t.put("tid", Store.id("t"));
 				t.put("uid", u.getString("uid"));
@@ -88,11 +91,12 @@ public class PostApi {
 		if (c.p("channel", "").isEmpty() || c.p("remaining") == null) return c.fail("50001");
 		if (!"alipay".equals(c.p("channel"))) return c.fail("50003");
 		if (t == null || !u.getString("uid").equals(t.getString("uid"))) return c.fail("50006");
-		long fen = tip ? c.fen("tip") : t.getLongValue("amount");
-		if (tip ? fen <= 0 || !"1".equals(t.getString("state")) && !"21".equals(t.getString("state"))
-				: !"0".equals(t.getString("state"))) {
-			return tip && fen <= 0 ? c.fail("50001") : c.fail("50005");
+		String state = t.getString("state");
+		if (tip ? !"1".equals(state) && !"21".equals(state) : !"0".equals(state) && !("1".equals(state) && t.getString("target") != null)) {
+			return c.fail("50005");
 		}
+		long fen = tip ? c.fen("tip") : Math.max(0, t.getLongValue("amount") - t.getLongValue("paid"));
+		if (tip && fen <= 0) return c.fail("50001");
 		long balance = "yes".equals(c.p("remaining")) ? u.getLongValue("balance") : 0;
 		if (balance < fen) {
 			JSONObject charge = new JSONObject();
@@ -103,10 +107,11 @@ public class PostApi {
 			charge.put("paid", false);
 			return c.ok(charge.toJSONString());
 		}
-		Store.move(u.getString("uid"), -fen, "2", tip ? "提高感谢费" : "发布任务");
+		if (fen > 0) Store.move(u.getString("uid"), -fen, "2", tip ? "提高感谢费" : "发布任务");
 		if (tip) {
 			t.put("tip", String.valueOf(t.getLongValue("tip") + fen));
 		} else {
+			t.put("paid", t.getString("amount"));
 			t.put("state", t.getString("target") == null ? "1" : "21");
 		}
 		return c.ok("");

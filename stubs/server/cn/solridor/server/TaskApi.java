@@ -253,10 +253,15 @@ public class TaskApi {
 		return c.ok(d);
 	}
 
-	/** The task as this viewer sees it; commented tells whether the viewer has rated it, an appointed talent is its suid. */
+	/**
+	 * The task as this viewer sees it: commented tells whether the viewer has rated it, an appointed talent is its suid,
+	 * duration is the seconds since it was posted.
+	 */
 	static JSONObject view(JSONObject t, JSONObject viewer, String location) {
 		JSONObject v = Store.taskFor(t, viewer, location);
 		if ("21".equals(v.getString("state")) && v.getString("suid") == null) v.put("suid", v.getString("target"));
+		String time = t.getString("createtime") != null ? t.getString("createtime") : t.getString("time");
+		if (time != null) v.put("duration", String.valueOf((System.currentTimeMillis() - Long.parseLong(time)) / 1000));
 		v.put("commented", String.valueOf(viewer != null && comment(t.getString("tid"), viewer.getString("uid")) != null));
 		return v;
 	}

@@ -11,8 +11,10 @@ import cn.solridor.activity.message.MessageFragment;
 import cn.solridor.activity.mine.MineFragment;
 import cn.solridor.activity.service.ServiceFragment;
 import cn.solridor.activity.talent.TalentFragment;
+import cn.solridor.activity.task.PostTaskAcitivty;
 import cn.solridor.activity.task.TaskFragment;
 import cn.solridor.base.BaseActivity1;
+import cn.solridor.utils.HdUtils;
 import cn.solridor.utils.SPUtils;
 
 /**
@@ -42,6 +44,7 @@ public class HdMainActivity extends BaseActivity1 {
 		for (TextView tab : tabs) {
 			tab.setOnClickListener(this);
 		}
+		findViewById(R.id.tv_release).setOnClickListener(this);
 	}
 
 	@Override
@@ -85,6 +88,10 @@ public class HdMainActivity extends BaseActivity1 {
 
 	@Override
 	public void onClick(View v) {
+		// 发布任务：未登录先去登录
+		if (v.getId() == R.id.tv_release) {
+			startActivity(new Intent(context, HdUtils.hasLogin(context) ? PostTaskAcitivty.class : HdLoginActivity.class));
+		}
 		for (int i = 0; i < tabs.length; i++) {
 			if (tabs[i] == v) {
 				selectTab(i);

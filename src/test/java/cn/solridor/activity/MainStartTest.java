@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 
 import cn.solridor.R;
 import cn.solridor.activity.message.MessageFragment;
+import cn.solridor.TestLogin;
 import cn.solridor.activity.task.CityListActivity;
+import cn.solridor.activity.task.PostTaskAcitivty;
 import cn.solridor.activity.task.TaskFragment;
 import cn.solridor.activity.talent.TalentFragment;
 import cn.solridor.model.City;
@@ -115,6 +117,13 @@ public class MainStartTest {
 		shadowOf(main).receiveResult(pick, 200, new Intent().putExtra("CITY", new City("上海", "31.23", "121.47")));
 		ShadowLooper.idleMainLooper();
 		assertEquals("上海", SPUtils.getString(main, "hd_city", ""));
+
+		// 发布: the login screen first, the post form once logged in
+		main.findViewById(R.id.tv_release).performClick();
+		assertEquals(HdLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		TestLogin.login(main, "13800000077");
+		main.findViewById(R.id.tv_release).performClick();
+		assertEquals(PostTaskAcitivty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		main.onBackPressed();
 		ShadowLooper.idleMainLooper();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +19,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,24 +32,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import cn.solridor.R;
 import cn.solridor.application.MyApp;
 import cn.solridor.widget.album.SelectPicAdapter;
+import cn.solridor.widget.croppic.CropImageActivity;
+import cn.solridor.widget.croppic.ImageCropper;
 import cn.solridor.widget.datepicker.BirthdayDatePicker;
 import cn.solridor.widget.datepicker.DatePickListener;
 import cn.solridor.widget.dialog.GenderDialog;
 import cn.solridor.widget.dialog.RecordingDialog;
-import cn.solridor.widget.record.AudioPlayer;
-import cn.solridor.widget.record.Recorder;
 import cn.solridor.widget.wheel.WheelView;
 
-/** The widget rules the profile, post and photo jobs rest on. */
+/** The widget rules the profile, post and photo jobs rest on (the jobs themselves run in the activity tests). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
@@ -94,19 +99,15 @@ public class WidgetJobsTest {
 	}
 
 	@Test
-	public void genderWheelStartsOnTheStoredSexAndPostsTheChoice() {
+	public void genderWheelStartsOnTheStoredSex() {
 		GenderDialog man = new GenderDialog(activity, handler, "man");
 		man.show();
 		man.findViewById(R.id.sure).performClick();
-		GenderDialog women = new GenderDialog(activity, handler, "women");
-		women.show();
-		women.findViewById(R.id.sure).performClick();
-		women.findViewById(R.id.cancel).performClick();
+		man.findViewById(R.id.cancel).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(530, messages.get(0).what);
 		assertEquals("男", messages.get(0).obj);
-		assertEquals("女", messages.get(1).obj);
-		assertEquals(529, messages.get(2).what);
+		assertEquals(529, messages.get(1).what);
 	}
 
 	static void touch(View v, int action) {
@@ -115,39 +116,43 @@ public class WidgetJobsTest {
 	}
 
 	@Test
-	public void holdingTheRecordButtonRecordsAndTheClipPlays() throws Exception {
+	public void aTapShorterThanASecondRecordsNothing() {
 		RecordingDialog dialog = new RecordingDialog(activity, handler);
 		dialog.show();
 		View button = dialog.findViewById(R.id.audio_record_button);
-		// a tap shorter than a second is dropped
 		touch(button, MotionEvent.ACTION_DOWN);
 		touch(button, MotionEvent.ACTION_UP);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("录音时间过短", ShadowToast.getTextOfLatestToast());
 		assertTrue(messages.isEmpty());
+		assertTrue(dialog.isShowing());
+	}
 
-		touch(button, MotionEvent.ACTION_DOWN);
-		assertEquals(View.GONE, dialog.findViewById(R.id.ripple_view).getVisibility());
-		Thread.sleep(1100);
-		touch(button, MotionEvent.ACTION_UP);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(499, messages.get(0).what);
-		Recorder recorder = (Recorder) messages.get(0).obj;
-		assertTrue(recorder.getTime() >= 1);
-		assertTrue(recorder.getFilePath().endsWith(".amr"));
-		assertFalse(dialog.isShowing());
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void thePickedPhotoIsCroppedToTheAspect() throws Exception {
+		File source = new File(activity.getCacheDir(), "src.png");
+		File cropped = new File(activity.getCacheDir(), "cropped");
+		try (FileOutputStream out = new FileOutputStream(source)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ImageCropper.of(Uri.fromFile(source), Uri.fromFile(cropped)).withAspect(120, 120).start(activity);
+		ShadowActivity.IntentForResult step = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(6709, step.requestCode);
+		CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, step.intent).setup().get();
+		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+		Bitmap result;
+		try (FileInputStream in = new FileInputStream(cropped)) {
+			result = BitmapFactory.decodeStream(in);
+		}
+		assertEquals(200, result.getWidth());
+		assertEquals(200, result.getHeight());
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		final boolean[] done = new boolean[1];
-		AudioPlayer.play(recorder.getFilePath(), new MediaPlayer.OnCompletionListener() {
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-				done[0] = true;
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertTrue(done[0]);
-		AudioPlayer.release();
+		// an unreadable picture comes back as an error
+		ImageCropper.of(Uri.fromFile(new File("/missing.jpg")), Uri.fromFile(cropped)).withAspect(120, 120).start(activity);
+		crop = Robolectric.buildActivity(CropImageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals(404, shadowOf(crop).getResultCode());
+		assertTrue(ImageCropper.getError(shadowOf(crop).getResultIntent()) != null);
 	}
 
 	@Test

@@ -35,10 +35,6 @@ public class BaiduMap {
 		return overlay;
 	}
 
-	public List<Overlay> getOverlays() {
-		return overlays;
-	}
-
 	public void setMapStatus(MapStatusUpdate update) {
 		mapStatus = update.status;
 	}

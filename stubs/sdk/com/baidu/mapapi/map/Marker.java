@@ -13,12 +13,4 @@ public class Marker extends Overlay {
 		this.position = position;
 		this.icon = icon;
 	}
-
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
 }

@@ -93,10 +93,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public final Mode getMode() {
-		return mode;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		this.listener = listener;
 		this.listener2 = null;

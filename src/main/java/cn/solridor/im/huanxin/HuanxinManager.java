@@ -16,12 +16,10 @@ import java.util.Map;
  */
 public class HuanxinManager {
 
-	private Context appContext;
 	private String userName;
 	private Map<String, User> contactList = new HashMap<String, User>();
 
 	public void init(Context context) {
-		appContext = context;
 		EMChat.getInstance().init(context);
 	}
 

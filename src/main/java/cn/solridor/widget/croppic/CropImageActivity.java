@@ -17,7 +17,7 @@ public class CropImageActivity extends Activity {
 		Intent intent = getIntent();
 		Uri destination = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		try {
-			ImageCropper.crop(this, intent.getData(), destination,
+			ImageCropper.crop(intent.getData(), destination,
 					intent.getIntExtra(ImageCropper.EXTRA_ASPECT_X, 0), intent.getIntExtra(ImageCropper.EXTRA_ASPECT_Y, 0));
 			setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, destination));
 		} catch (Exception e) {

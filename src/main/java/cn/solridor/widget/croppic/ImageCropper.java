@@ -1,13 +1,14 @@
 package cn.solridor.widget.croppic;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,23 +51,28 @@ public class ImageCropper {
 		return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
 	}
 
+	private static Bitmap decode(Uri source, BitmapFactory.Options options) throws IOException {
+		InputStream in = new FileInputStream(source.getPath());
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
+
 	/**
-	 * 从图片中间裁出 x:y 的区域(长边不超过1280)并以JPEG写入 destination
+	 * 从图片文件中间裁出 x:y 的区域(长边不超过1280)并以JPEG写入 destination
 	 */
-	static void crop(Context context, Uri source, Uri destination, int x, int y) throws IOException {
+	static void crop(Uri source, Uri destination, int x, int y) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		InputStream in = context.getContentResolver().openInputStream(source);
-		BitmapFactory.decodeStream(in, null, options);
-		in.close();
+		decode(source, options);
 		options.inSampleSize = 1;
 		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1280) {
 			options.inSampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
-		in = context.getContentResolver().openInputStream(source);
-		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-		in.close();
+		Bitmap bitmap = decode(source, options);
 		if (bitmap == null) {
 			throw new IOException("图片无法读取");
 		}
@@ -79,7 +85,7 @@ public class ImageCropper {
 			}
 		}
 		Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
-		OutputStream out = context.getContentResolver().openOutputStream(destination);
+		OutputStream out = new FileOutputStream(destination.getPath());
 		cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.solridor.R;
 import cn.solridor.TestLogin;
@@ -107,6 +108,8 @@ public class MineFragmentTest {
 		final JSONObject user = TestLogin.login(RuntimeEnvironment.getApplication(), "13900000077");
 		Shadows.shadowOf(main).receiveResult(login, 200, new Intent());
 		assertTrue(TestLogin.await(() -> user.getString("nick").equals(text(main, R.id.mone_cardname_tv))));
+		// and the skills: none on the server hides their line
+		assertTrue(TestLogin.await(() -> main.findViewById(R.id.mone_line_skills).getVisibility() == View.GONE));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11 jobs 1-3: balance and records, binding an account, cashing out with a pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,9 @@ public class MineMoneyTest {
 		// pull up: the next page comes in
 		pull(records.findViewById(R.id.payments_records_list), true);
 		assertTrue(TestLogin.await(() -> records.adapter.getCount() == 22));
+		pull(records.findViewById(R.id.payments_records_list), true); // all loaded: nothing more
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
 		// filter spending: only the one expense row stays
 		((android.view.ViewGroup) records.findViewById(R.id.dropDownMenu)).getChildAt(0).performClick();
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import cn.solridor.R;
 import cn.solridor.TestLogin;
 import cn.solridor.activity.HdMainActivity;
+import cn.solridor.model.City;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
 
@@ -196,6 +197,12 @@ public class PostPickersTest {
 
 		DetailMapActivity located = open(DetailMapActivity.class, new Intent().putExtra("CITY", "北京"));
 		assertTrue(TestLogin.await(() -> !located.nearbyPois.isEmpty()));
+		located.findViewById(R.id.city).performClick();
+		ShadowActivity.IntentForResult city = shadowOf(located).getNextStartedActivityForResult();
+		assertEquals(CityListActivity.class.getName(), city.intent.getComponent().getClassName());
+		shadowOf(located).receiveResult(city.intent, 200, new Intent().putExtra("CITY", new City("上海", "31.237963", "121.481514")));
+		assertTrue(TestLogin.await(() -> !located.nearbyPois.isEmpty() && "人民广场".equals(located.nearbyPois.get(0).getName())));
+		assertEquals("上海", ((TextView) located.findViewById(R.id.city)).getText().toString());
 
 		SerachMapActivity s = open(SerachMapActivity.class, new Intent().putExtra("CITY", "北京"));
 		((EditText) s.findViewById(R.id.search_input)).setText("北京站");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import cn.solridor.R;
 import cn.solridor.TestLogin;
+import cn.solridor.activity.HdLoginActivity;
 import cn.solridor.activity.HdMainActivity;
 import cn.solridor.base.BaseActivity;
 import cn.solridor.net.bean.response.HdRpSearchTalent;
@@ -32,6 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -44,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 7: posting a task through the form, the confirm/pay screen and the waiting radar, on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +180,26 @@ public class PostTaskTest {
 		assertEquals(PushTaskMapActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void withoutTheBalanceTheWholeAmountIsChargedAndNoLoginAsksForIt() {
+		poster.put("balance", 5000L);
+		PostTaskAcitivty f = form(new Intent());
+		fill(f, "帮我取快递", "12");
+		ConfirmOrderActivity c = submit(f);
+		c.findViewById(R.id.useBalanceCheck).performClick();
+		assertEquals("12元", c.payAmountText.getText().toString());
+		c.findViewById(R.id.submitBtn).performClick();
+		assertTrue(TestLogin.await(() -> shadowOf(c).peekNextStartedActivityForResult() != null));
+		String charge = shadowOf(c).getNextStartedActivityForResult().intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
+		assertEquals("1200", JSONObject.parseObject(charge).getString("amount"));
+		assertEquals(5000L, poster.getLongValue("balance"));
+
+		Store.sessions.clear();
+		ConfirmOrderActivity anonymous = Robolectric.buildActivity(ConfirmOrderActivity.class, c.getIntent()).setup().get();
+		assertTrue(TestLogin.await(() -> shadowOf(anonymous).peekNextStartedActivityForResult() != null));
+		assertEquals(HdLoginActivity.class.getName(), shadowOf(anonymous).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
 	static void touch(View v, int action) {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
@@ -225,8 +250,11 @@ public class PostTaskTest {
 		f.findViewById(R.id.play_voice_button).performClick();
 		assertEquals("暂无录音内容", toast());
 		f.audioPath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.amr").getAbsolutePath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.audioPath), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		f.findViewById(R.id.play_voice_button).performClick();
 		assertTrue(f.findViewById(R.id.voice).getBackground() instanceof AnimationDrawable);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertFalse(f.findViewById(R.id.voice).getBackground() instanceof AnimationDrawable);
 
 		f.findViewById(R.id.voice_check_id).performClick();
 		f.loadingDialog4.dismiss();
@@ -239,19 +267,27 @@ public class PostTaskTest {
 		assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void talentSkillFillsTheFormAndTheAppointmentGoesWithTheTask() {
-		poster.put("balance", 5000L);
-		JSONObject talent = TestLogin.user("13900000702");
+	static HdRpSearchTalent talent(JSONObject u) {
 		HdRpSearchTalent who = new HdRpSearchTalent();
-		who.setUid(talent.getString("uid"));
+		who.setUid(u.getString("uid"));
 		who.setName("达人");
 		who.setSex("women");
+		return who;
+	}
+
+	static HdRpSkill skill() {
 		HdRpSkill skill = new HdRpSkill();
 		skill.setId("s1");
 		skill.setAmount("2000");
 		skill.setDesc("修电脑");
-		PostTaskAcitivty f = form(new Intent().putExtra("FLAG", 1).putExtra("TALENT", who).putExtra("SKILL", skill));
+		return skill;
+	}
+
+	@Test
+	public void talentSkillFillsTheFormAndTheAppointmentGoesWithTheTask() {
+		poster.put("balance", 5000L);
+		JSONObject talent = TestLogin.user("13900000702");
+		PostTaskAcitivty f = form(new Intent().putExtra("FLAG", 1).putExtra("TALENT", talent(talent)).putExtra("SKILL", skill()));
 		assertEquals("我想拜托您修电脑", f.descEdit.getText().toString());
 		assertEquals("20", ((EditText) f.findViewById(R.id.post_amount_text_id)).getText().toString());
 		((EditText) f.findViewById(R.id.post_amount_text_id)).setText("15");
@@ -266,7 +302,32 @@ public class PostTaskTest {
 		assertEquals(talent.getString("uid"), t.getString("target"));
 		assertEquals("s1", t.getString("skillid"));
 		assertEquals("21", t.getString("state"));
+		assertEquals(2500L, poster.getLongValue("balance"));
 		assertEquals(HdMainActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anOpenTaskForwardedToATalentPaysOnlyTheRaise() {
+		poster.put("balance", 5000L);
+		JSONObject talent = TestLogin.user("13900000702");
+		JSONObject open = new JSONObject().fluentPut("tid", "t9").fluentPut("uid", poster.getString("uid")).fluentPut("state", "1")
+				.fluentPut("amount", "1000").fluentPut("paid", "1000").fluentPut("desc", "遛狗").fluentPut("location", "39.9,116.4");
+		Store.tasks.put("t9", open);
+		HdRpTask task = JSONObject.parseObject(open.toJSONString(), HdRpTask.class);
+		PostTaskAcitivty f = form(new Intent().putExtra("FLAG", 3).putExtra("TALENT", talent(talent)).putExtra("SKILL", skill())
+				.putExtra("TASK", task));
+		assertEquals("遛狗", f.descEdit.getText().toString());
+		f.findViewById(R.id.book_post_button_id).performClick();
+		assertEquals("加价不能低于达人技能起步价", toast());
+		((EditText) f.findViewById(R.id.post_amount_text_id)).setText("20");
+
+		ConfirmOrderActivity c = submit(f);
+		c.findViewById(R.id.submitBtn).performClick();
+		assertTrue(TestLogin.await(c::isFinishing));
+		assertEquals(open, onlyTask());
+		assertEquals("21", open.getString("state"));
+		assertEquals(talent.getString("uid"), open.getString("target"));
+		assertEquals(4000L, poster.getLongValue("balance"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 6: the task detail screen and its actions, two users on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +71,11 @@ public class TaskDetailTest {
 
 	/** The visible bottom labels, e.g. "取消|提高感谢费|转发达人". */
 	static String buttons(TaskDetailActivity a) {
-		StringBuilder b = new StringBuilder();
+		String b = "";
 		for (TextView v : new TextView[] {a.leftButton, a.middleButton, a.rightButton}) {
-			b.append(b.length() == 0 ? "" : "|").append(v.getVisibility() == View.VISIBLE ? v.getText() : "");
+			b += (v == a.leftButton ? "" : "|") + (v.getVisibility() == View.VISIBLE ? v.getText() : "");
 		}
-		return b.toString();
+		return b;
 	}
 
 	static void confirm() {
@@ -148,6 +151,13 @@ public class TaskDetailTest {
 		TaskDetailActivity joined = a;
 		assertTrue(TestLogin.await(joined::isFinishing));
 		assertEquals(1, Store.bidsOf(t.getString("tid")).size());
+
+		JSONObject voice = task(owner, "1", "北京", "");
+		voice.put("audioUrl", StubServer.url() + "file/v.amr");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getString("audioUrl")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		TaskDetailActivity v = detail(voice);
+		v.findViewById(R.id.layout_audio).performClick();
+		assertTrue(v.audioView.getBackground() instanceof AnimationDrawable);
 
 		TaskDetailActivity b = detail(t);
 		b.findViewById(R.id.layout_follow).performClick();

@@ -204,7 +204,7 @@ public class TaskTabTest {
 		city = city.substring(0, city.length() - 1);
 		assertEquals(city, SPUtils.getString(main, "hd_city_gps", ""));
 		assertEquals(city, SPUtils.getString(main, "hd_city", ""));
-		assertEquals(main.getString(R.string.stub_location_latitude), SPUtils.getString(main, "hd_latitude_gps", "").substring(0, 4));
+		assertEquals(Double.parseDouble(main.getString(R.string.stub_location_latitude)), Double.parseDouble(SPUtils.getString(main, "hd_latitude_gps", "0")), 1e-6);
 		assertEquals(city, ((TextView) main.findViewById(R.id.tvCityActionBar)).getText().toString());
 	}
 
@@ -239,8 +239,11 @@ public class TaskTabTest {
 		UpdataService service = Robolectric.buildService(UpdataService.class, start).create().startCommand(0, 1).get();
 		DownloadManager dm = (DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());
-		shadowOf(shadowOf(dm).getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+		long id = 0;
+		while (shadowOf(dm).getRequest(id) == null) id++;
+		assertEquals(start.getStringExtra("apkUrl"), shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
+		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		TestLogin.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
