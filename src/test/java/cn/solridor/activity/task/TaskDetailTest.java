@@ -137,6 +137,7 @@ public class TaskDetailTest {
 		ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(HdLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(520, login.requestCode);
+		next(a); // the same start, off the started-activities queue too
 
 		as(bidder);
 		a = detail(t);
