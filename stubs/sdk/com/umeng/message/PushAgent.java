@@ -2,26 +2,29 @@
  * Stand-in for the Umeng push SDK's PushAgent: no push server. It keeps the handlers and settings
  * it is given; deliver() plays a message arriving (through the message handler's getNotification,
  * posted as a notification) and click() plays a tap on it (through the click handler's
- * openActivity). Messages are dropped while push is disabled.
+ * openActivity). A custom message goes to the handler's dealWithCustomMessage and, with its JSON in
+ * the "body" extra, to the intent service the app registers. Messages are dropped while push is disabled.
  */
 package com.umeng.message;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 	private static PushAgent instance;
 
-	private final Context context;
+	private Context context;
 	private UmengMessageHandler messageHandler = new UmengMessageHandler();
 	private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 	private boolean enabled;
 	private boolean debugMode;
 	private int[] noDisturbMode = new int[4];
 	private int notificationId;
+	private Class<? extends UmengBaseIntentService> intentService;
 
 	private PushAgent(Context context) {
 		this.context = context.getApplicationContext();
@@ -31,6 +34,7 @@ public class PushAgent {
 		if (instance == null) {
 			instance = new PushAgent(context);
 		}
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
@@ -57,6 +61,10 @@ public class PushAgent {
 		this.clickHandler = clickHandler;
 	}
 
+	public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> intentService) {
+		this.intentService = intentService;
+	}
+
 	/** Quiet hours from startHour:startMinute to endHour:endMinute; all zero turns them off. */
 	public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
 		noDisturbMode = new int[] { startHour, startMinute, endHour, endMinute };
@@ -69,6 +77,13 @@ public class PushAgent {
 	/** A message arrives: returns the notification posted for it, or null while push is disabled. */
 	public Notification deliver(UMessage msg) {
 		if (!enabled) {
+			return null;
+		}
+		if ("custom".equals(msg.display_type)) {
+			messageHandler.dealWithCustomMessage(context, msg);
+			if (intentService != null) {
+				context.startService(new Intent(context, intentService).putExtra("body", msg.getRaw().toString()));
+			}
 			return null;
 		}
 		Notification notification = messageHandler.getNotification(context, msg);

@@ -17,6 +17,7 @@ import cn.solridor.im.huanxin.HuanxinManager;
 import cn.solridor.im.huanxin.model.User;
 import cn.solridor.model.PushEntity;
 import cn.solridor.net.bean.response.HdRpProfilePerson;
+import cn.solridor.service.MyPushIntentService;
 import cn.solridor.utils.CommonUtils;
 import cn.solridor.utils.HdUtils;
 import cn.solridor.utils.SPUtils;
@@ -272,6 +273,7 @@ public class MyApp extends Application {
 			}
 		};
 		mPushAgent.setNotificationClickHandler(notificationClickHandler);
+		mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
 
 	}
 

@@ -22,6 +22,7 @@ import cn.solridor.activity.task.TaskDetailActivity;
 import cn.solridor.database.AppDataCleaner;
 import cn.solridor.im.huanxin.activity.ChatActivity;
 import cn.solridor.model.PushEntity;
+import cn.solridor.service.MyPushIntentService;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
 import cn.solridor.utils.SPUtils;
@@ -151,7 +152,7 @@ public class MessageTest {
 	}
 
 	@Test
-	public void deliveredPushesAreListedNewestFirstAndOpenTheirTask() {
+	public void deliveredPushesAreListedNewestFirstAndOpenTheirTask() throws Exception {
 		TestLogin.login(app, "13900000811");
 		HdMainActivity main = messageTab();
 		main.findViewById(R.id.tab_taste).performClick();
@@ -171,6 +172,13 @@ public class MessageTest {
 		assertEquals("t2", task.getStringExtra("TID"));
 		agent.click(first);
 		assertEquals("t1", shadowOf(app).getNextStartedActivity().getStringExtra("TID"));
+		// a custom message reaches MyPushIntentService, which opens its task
+		UMessage custom = push("t4", null);
+		custom.display_type = "custom";
+		agent.deliver(custom);
+		Intent body = shadowOf(app).getNextStartedService();
+		Robolectric.buildIntentService(MyPushIntentService.class, body).handleIntent();
+		assertEquals("t4", shadowOf(app).getNextStartedActivity().getStringExtra("TID"));
 
 		AppDataCleaner.deletePushEntities(app);
 		pushes.setRefreshing();
