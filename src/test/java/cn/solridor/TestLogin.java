@@ -3,6 +3,7 @@ package cn.solridor;
 import android.content.Context;
 import android.os.Looper;
 
+import cn.solridor.net.HdNetManager;
 import cn.solridor.net.bean.response.HdRpProfilePerson;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
@@ -13,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +72,17 @@ public class TestLogin {
 			}
 		});
 		return u;
+	}
+
+	/** No request of the app is on its way: HdNetManager's workers are idle (their replies wait on the main looper). */
+	public static boolean replied() {
+		try {
+			Field pool = HdNetManager.class.getDeclaredField("pool");
+			pool.setAccessible(true);
+			return ((ThreadPoolExecutor) pool.get(null)).getActiveCount() == 0;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive from worker threads); false after 5 s. */

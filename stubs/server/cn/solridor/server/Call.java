@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-/** One request to the stub server: its params, its session and the reply builders (see CONTRACT.md). */
+/** One request to the stub server: its params, its session and the reply builders. */
 public class Call {
 
 	public final String name;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands for the app backend's wallet and photo-wall endpoints (stub server, mine helper; see CONTRACT.md):
+ * Stands for the app backend's wallet and photo-wall endpoints (stub server):
  * payment records, bound account, pay password, cash out, photo wall, the profile's share link.
  */
 class MineApi {

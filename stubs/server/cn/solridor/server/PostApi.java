@@ -1,7 +1,7 @@
 package cn.solridor.server;
 
 /*
- * Stands in for the app backend's posting endpoints (see CONTRACT.md): postTask makes an unpaid task
+ * Stands in for the app backend's posting endpoints: postTask makes an unpaid task
  * (state 0) of the logged-in poster, or with the tid of the poster's unpaid or open task rewrites it (an
  * open task forwarded to a talent); payTask pays what the reward still lacks ("paid" keeps what was paid)
  * from the balance ("remaining" yes) and opens the task (state 1, or 21 when appointed to a talent), or,

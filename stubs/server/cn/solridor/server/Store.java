@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stub server's in-memory data (users, sessions, SMS codes, tasks, bids, likes, records, files); see CONTRACT.md. */
+/** The stub server's in-memory data (users, sessions, SMS codes, tasks, bids, likes, records, files). */
 public class Store {
 
 	static final String[] USER_KEYS = {"uid", "mobile", "nick", "sex", "birthday", "avatar", "intro", "industry", "skill",

@@ -4,7 +4,7 @@ package cn.solridor.server;
  * Stands in for the app's backend (which can't be had): a small in-memory HTTP server on this machine
  * (JDK httpserver + fastjson). POST /api/<callName> with form params answers the JSON envelope the app's
  * response beans read; POST / takes the Qiniu form upload (token, key, file); GET /file/<key> serves it back.
- * Endpoints are registered per domain class (UserApi, TaskApi, PostApi, MineApi, TalentApi, ImApi).
+ * Endpoints are registered per domain class (UserApi, TaskApi, PostApi, MineApi, TalentApi).
  */
 
 import com.alibaba.fastjson.JSON;
@@ -45,7 +45,6 @@ public class StubServer {
 			PostApi.register();
 			MineApi.register();
 			TalentApi.register();
-			ImApi.register();
 			server = (HttpServer) System.getProperties().get("cn.solridor.server");
 			if (server == null) {
 				try {

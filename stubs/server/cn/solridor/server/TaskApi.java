@@ -1,7 +1,7 @@
 package cn.solridor.server;
 
 /*
- * Stands in for the app backend's task endpoints (see CONTRACT.md): the task pool by city with scroll-id
+ * Stands in for the app backend's task endpoints: the task pool by city with scroll-id
  * paging, a user's joined/posted lists with start/rows paging, the detail, bids, likes, shares, and the
  * task state machine the detail screen reads:
  * 0 unpaid, 1 open, 2 in service, 3 done, 4 rated, 7 expired/cancelled, 10 appointment refused,

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Random;
 
-/** Stub-server endpoints of sign-in, profile, uploads, push switch, feedback and chat persons (net helper). */
+/** Stub-server endpoints of sign-in, profile, uploads, push switch, feedback and chat persons. */
 class UserApi {
 
 	/** How long an SMS code stays valid, and how soon a new one may be asked for while the last is unused (ms). */

@@ -100,7 +100,8 @@ public class TaskTabTest {
 		main = Robolectric.buildActivity(HdMainActivity.class).setup().get();
 		list = (PullToRefreshListView) main.findViewById(R.id.lvTasks);
 		adapter = (TaskListAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
-		assertTrue(TestLogin.await(() -> adapter.getCount() == loaded && !list.isRefreshing()));
+		// the first fix reloads the list too: wait for that reply as well, or it lands after the test's next step
+		assertTrue(TestLogin.await(() -> TestLogin.replied() && adapter.getCount() == loaded && !list.isRefreshing()));
 	}
 
 	/** The next screen the activity starts (row clicks reach the tab's handler through the looper). */
