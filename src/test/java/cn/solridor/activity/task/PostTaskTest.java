@@ -15,22 +15,27 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solridor.R;
 import cn.solridor.TestLogin;
 import cn.solridor.activity.HdLoginActivity;
 import cn.solridor.activity.HdMainActivity;
+import cn.solridor.activity.adapter.TaskListAdapter;
 import cn.solridor.base.BaseActivity;
 import cn.solridor.net.bean.response.HdRpSearchTalent;
 import cn.solridor.net.bean.response.HdRpSkill;
 import cn.solridor.net.bean.response.HdRpTask;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
+import cn.solridor.utils.SPUtils;
 import cn.solridor.widget.dialog.ConfirmDialog;
 import cn.solridor.wxapi.WXPayEntryActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +130,15 @@ public class PostTaskTest {
 		Intent radar = shadowOf(c).getNextStartedActivity();
 		assertEquals(PushTaskMapActivity.class.getName(), radar.getComponent().getClassName());
 		assertEquals(t.getString("tid"), radar.getStringExtra("TID"));
+
+		// another user nearby sees it in the task tab
+		TestLogin.login(RuntimeEnvironment.getApplication(), "13900000702");
+		SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_first", false);
+		HdMainActivity main = Robolectric.buildActivity(HdMainActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvTasks)).getRefreshableView();
+		TaskListAdapter rows = (TaskListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertTrue(TestLogin.await(() -> rows.getCount() == 1));
+		assertEquals(t.getString("tid"), rows.getItem(0).getTid());
 	}
 
 	@Test
