@@ -70,10 +70,12 @@ class MineApi {
 			return c.ok();
 		});
 		StubServer.on("getPersonShareUrl", c -> {
+			JSONObject u = Store.user(c.p("shareid"));
+			if (u == null) return c.fail("50003");
 			JSONObject share = new JSONObject();
-			share.put("title", "来看看我的主页");
-			share.put("text", "身边的帮手");
-			share.put("url", StubServer.url() + "share/person");
+			share.put("title", "来看看" + u.getString("nick") + "的主页");
+			share.put("text", u.getString("nick") + ", 身边的帮手");
+			share.put("url", StubServer.url() + "share/person/" + u.getString("uid"));
 			return c.ok(share);
 		});
 		StubServer.on("deletePersonImg", c -> {

@@ -34,10 +34,12 @@ public class TalentApi {
 		});
 		StubServer.on("getSkills", c -> c.ok(skillsOf(c.p("uid"))));
 		StubServer.on("getTalentShareUrl", c -> {
+			JSONObject u = Store.user(c.p("shareid"));
+			if (u == null) return c.fail("50003");
 			JSONObject share = new JSONObject();
 			share.put("title", "来看看身边的达人");
-			share.put("text", "有事拜托TA");
-			share.put("url", StubServer.url() + "share/talent");
+			share.put("text", "有事拜托" + u.getString("nick"));
+			share.put("url", StubServer.url() + "share/talent/" + u.getString("uid"));
 			return c.ok(share);
 		});
 	}

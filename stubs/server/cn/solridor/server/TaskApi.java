@@ -121,6 +121,7 @@ public class TaskApi {
 			if (!"1".equals(t.getString("state")) || b == null) return c.fail("50003");
 			b.put("assigned", "1");
 			t.put("suid", b.getString("uid"));
+			t.put("tocall", Store.user(b.getString("uid")).getString("mobile"));
 			t.put("state", "2");
 			return c.ok();
 		});

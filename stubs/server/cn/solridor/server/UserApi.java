@@ -36,6 +36,7 @@ class UserApi {
 			for (String k : EDITABLE) {
 				if (c.p(k) != null) u.put(k, c.p(k));
 			}
+			signs(u);
 			return c.ok();
 		});
 		StubServer.on("getOtherPersonDetails", c -> {
@@ -156,6 +157,7 @@ class UserApi {
 		if (u == null || !u.getString("mobile").equals(c.p("mobile"))) return c.fail("53000");
 		if (c.p("nick", "").trim().isEmpty() || c.p("sex", "").isEmpty()) return c.fail("50001", "nick/sex missing");
 		for (String k : new String[]{"nick", "sex", "birthday", "city"}) u.put(k, c.p(k, ""));
+		signs(u);
 		String avatar = c.p("avatar", "");
 		u.put("avatar", "default".equals(avatar) ? "" : avatar);
 		if (c.p("location", "").contains(",")) u.put("location", c.p("location"));
@@ -165,6 +167,18 @@ class UserApi {
 		u.put("hx", "1");
 		u.put("filled", true);
 		return c.ok();
+	}
+
+	/** The star sign (e.g. 金牛座) and year sign (e.g. 属马) of the user's birthday "yyyy-MM-dd"; kept as they were for another text. */
+	static void signs(JSONObject u) {
+		String b = u.getString("birthday");
+		if (b == null || !b.matches("\\d{4}-\\d{2}-\\d{2}")) return;
+		int md = Integer.parseInt(b.substring(5, 7) + b.substring(8)), i = 0;
+		int[] from = {120, 219, 321, 420, 521, 622, 723, 823, 923, 1024, 1123, 1222};
+		while (i < from.length && md >= from[i]) i++;
+		String[] stars = {"摩羯", "水瓶", "双鱼", "白羊", "金牛", "双子", "巨蟹", "狮子", "处女", "天秤", "天蝎", "射手", "摩羯"};
+		u.put("starsign", stars[i] + "座");
+		u.put("yearsign", "属" + "鼠牛虎兔龙蛇马羊猴鸡狗猪".charAt((Integer.parseInt(b.substring(0, 4)) - 4) % 12));
 	}
 
 	/** A Qiniu-form upload token: "ak:sign:base64url(policy)", known to the upload host. */

@@ -326,12 +326,12 @@ public class HdNetManager {
 		activity.startActivity(Intent.createChooser(intent, entity.getTitle()));
 	}
 
-	public static void getPersonShareUrl(Context context, Handler handler) {
-		request(context, handler, 1041, "getPersonShareUrl", params(new HdRqGetshare("person", "")));
+	public static void getPersonShareUrl(Context context, Handler handler, String uid) {
+		request(context, handler, 1041, "getPersonShareUrl", params(new HdRqGetshare("person", uid)));
 	}
 
-	public static void getTalentShareUrl(Context context, Handler handler) {
-		request(context, handler, 1041, "getTalentShareUrl", params(new HdRqGetshare("talent", "")));
+	public static void getTalentShareUrl(Context context, Handler handler, String uid) {
+		request(context, handler, 1041, "getTalentShareUrl", params(new HdRqGetshare("talent", uid)));
 	}
 
 	public static void getTaskShareUrl(Context context, Handler handler, String tid) {

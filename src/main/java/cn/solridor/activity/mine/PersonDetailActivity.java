@@ -259,7 +259,7 @@ public class PersonDetailActivity extends BaseActivity {
                 // The progress text appears before the request starts. The reply is handled in the
                 // handler's 1041 branch.
                 onMessage(context, "获取分享中");
-                HdNetManager.getPersonShareUrl(context, handler);
+                HdNetManager.getPersonShareUrl(context, handler, uid);
                 break;
             case R.id.btn_deal:
                 // btn_deal and btn_follow open the same list screen for this uid and differ only

@@ -340,7 +340,7 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
 
             case R.id.iv_person_share: {
                 onMessage(context, "获取分享中");
-                HdNetManager.getTalentShareUrl(context, handler);
+                HdNetManager.getTalentShareUrl(context, handler, talent.getUid());
             }
             break;
         }

@@ -333,6 +333,11 @@ public class PushTaskMapActivity extends BaseActivity {
 		case R.id.title_back:
 			back();
 			break;
+		case R.id.look_selected:
+			startActivity(new Intent(context, ReceiveTasksActivity.class)
+					.putExtra("FLAG", 0).putExtra("ISSELF", true)
+					.putExtra("CANSELECT", true).putExtra("TID", taskId));
+			break;
 		default:
 			break;
 		}

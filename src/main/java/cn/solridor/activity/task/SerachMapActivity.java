@@ -183,9 +183,6 @@ public class SerachMapActivity extends BaseActivity implements
 				intent.putExtra("NAME", info.getName());
 				intent.putExtra("LA", info.getLocation().latitude);
 				intent.putExtra("LO", info.getLocation().longitude);
-				intent.putExtra("LATITUDE", info.getLocation().latitude);
-				intent.putExtra("LONGITUDE", info.getLocation().longitude);
-				intent.putExtra("CITY", city);
 				// Hands back the address, name and coordinates under result code 200.
 				setResult(200, intent);
 				finish();

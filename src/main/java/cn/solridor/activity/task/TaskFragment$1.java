@@ -353,10 +353,8 @@ class TaskFragment$1 extends Handler {
                 if (HdUtils.hasLogin(this.fragment.context)) {
                     final int position = (Integer) msg.obj;
                     final HdRpTask hdRpTask = this.fragment.tasks.get(position);
-                    // One dialog is created lazily and reused across taps.
-                    if (this.fragment.dialog == null) {
-                        this.fragment.dialog = new ConfirmDialog(this.fragment.context, "温馨提示", "你确认接受这个订单吗");
-                    }
+                    // A new dialog each tap: the version check keeps its update prompt in the same field.
+                    this.fragment.dialog = new ConfirmDialog(this.fragment.context, "温馨提示", "你确认接受这个订单吗");
                     // The listener is replaced on every tap, so confirm() sends the tid of the
                     // task captured for this tap, not an earlier one.
                     this.fragment.dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {

@@ -206,6 +206,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 									activity.sendBroadcast(intent);
 								}
 							}else if(tag == NetManager.SEARCH_TASK_MORE){
+								hideProgress();
 								if(errCode == 0){
 									scrollId = rp.getScroll_id();
 									tasks.addAll(rp.getT_list());
@@ -226,12 +227,15 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 									}else{
 										Toast.makeText(activity, "已取消点赞", Toast.LENGTH_SHORT).show();
 									}
+									// Reloaded so the row shows the new like state and count.
+									searchTasks("", false);
 								}
 							}
 						}else if(errorType == ErrorType.PARSE_DATA){
 							// parse failures are not reported to the user
 						}else {
 							if(tag == NetManager.SEARCH_TASK_MORE){
+								hideProgress();
 								listView.onRefreshComplete();
 								Toast.makeText(activity, "已到底部", Toast.LENGTH_SHORT).show();
 							}

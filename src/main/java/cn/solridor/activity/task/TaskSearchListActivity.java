@@ -1,7 +1,6 @@
 package cn.solridor.activity.task;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -9,41 +8,36 @@ import android.widget.ListView;
 
 import cn.solridor.R;
 import cn.solridor.activity.adapter.TaskListAdapter;
-import cn.solridor.base.BaseActivity;
 import cn.solridor.net.BaseNet;
 import cn.solridor.net.ErrorType;
 import cn.solridor.net.HdNetManager;
 import cn.solridor.net.ResultListener;
 import cn.solridor.net.bean.request.HdRqSerachTask;
 import cn.solridor.net.bean.response.HdBaseRpBean;
-import cn.solridor.net.bean.response.HdRpTask;
 import cn.solridor.utils.HdUtils;
 import cn.solridor.utils.SPUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 搜索任务: searches the tasks of the chosen city by keyword and opens a result's detail.
+ * 搜索任务: searches the tasks of the chosen city by keyword and opens a result's detail. The rows'
+ * buttons (500, 501, 502, 532) go to TaskListActivity's handler, as in the user's task lists.
  */
-public class TaskSearchListActivity extends BaseActivity {
+public class TaskSearchListActivity extends TaskListActivity {
 
 	EditText keywordEdit;
 	ListView listView;
-	List<HdRpTask> tasks = new ArrayList<HdRpTask>();
-	TaskListAdapter adapter;
 
 	@Override
 	public void initLayout() {
 		setContentView(R.layout.activity_task_search);
 		context = this;
+		activity = this;
 		keywordEdit = (EditText) findViewById(R.id.search_keyword);
 		listView = (ListView) findViewById(R.id.search_listview);
 	}
 
 	@Override
 	public void initListener() {
-		handler = new Handler();
+		super.initListener();
 		findViewById(R.id.search_back).setOnClickListener(this);
 		findViewById(R.id.search_button).setOnClickListener(this);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

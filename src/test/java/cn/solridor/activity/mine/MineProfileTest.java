@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import cn.solridor.R;
 import cn.solridor.TestLogin;
+import cn.solridor.activity.HdMainActivity;
 import cn.solridor.activity.task.TaskListActivity;
 import cn.solridor.application.MyApp;
 import cn.solridor.base.BaseActivity;
@@ -162,6 +163,9 @@ public class MineProfileTest {
 		assertEquals("women", user.getString("sex"));
 		assertEquals(text(a, R.id.birthday_tv), user.getString("birthday"));
 		assertTrue(user.getString("avatar").startsWith(MyApp.instance.getString(R.string.server_url) + "file/"));
+		HdMainActivity main = MineFragmentTest.mineTab();
+		assertTrue(TestLogin.await(() -> "摩羯座".equals(text(main, R.id.mone_sign_tv))));
+		assertEquals("属马", text(main, R.id.mone_personinfo_age));
 	}
 
 	@Test
@@ -193,7 +197,10 @@ public class MineProfileTest {
 
 		a.findViewById(R.id.btn_share).performClick();
 		assertTrue(TestLogin.await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null));
-		assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(a).getNextStartedActivity().getAction());
+		Intent share = Shadows.shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		String link = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(link.endsWith("share/person/" + other.getString("uid")));
 	}
 
 	static CheckBox box(GridView grid, String label) {

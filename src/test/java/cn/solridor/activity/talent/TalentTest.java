@@ -211,7 +211,10 @@ public class TalentTest {
 
 		a.findViewById(R.id.iv_person_share).performClick();
 		assertTrue(TestLogin.await(() -> shadowOf(a).peekNextStartedActivity() != null));
-		assertEquals(Intent.ACTION_CHOOSER, next(a).getAction());
+		Intent share = next(a);
+		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+		String link = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(link.endsWith("share/talent/" + Store.userByMobile("13900000731").getString("uid")));
 		a.findViewById(R.id.iv_person_icon).performClick();
 		Intent person = next(a);
 		assertEquals(PersonDetailActivity.class.getName(), person.getComponent().getClassName());

@@ -209,8 +209,7 @@ public class PostPickersTest {
 		assertTrue(TestLogin.await(() -> s.poiInfos.size() == 1));
 		tap(s.findViewById(R.id.result_list), 0);
 		assertEquals(200, shadowOf(s).getResultCode());
-		assertEquals(39.910126, shadowOf(s).getResultIntent().getDoubleExtra("LATITUDE", 0), 1e-6);
-		assertEquals("北京", shadowOf(s).getResultIntent().getStringExtra("CITY"));
+		assertEquals(39.910126, shadowOf(s).getResultIntent().getDoubleExtra("LA", 0), 1e-6);
 	}
 
 	@Test
@@ -228,6 +227,8 @@ public class PostPickersTest {
 		assertTrue(TestLogin.await(() -> "1".equals(radar.countView.getText().toString())));
 		assertEquals("0", radar.receiverCountView.getText().toString());
 		assertFalse(radar.isFinishing());
+		radar.findViewById(R.id.look_selected).performClick();
+		assertEquals("t1", shadowOf(radar).getNextStartedActivity().getStringExtra("TID"));
 
 		radar.pollInterval = 1;
 		Store.bids.add(new JSONObject().fluentPut("tid", "t1").fluentPut("uid", near.getString("uid")).fluentPut("assigned", "0"));

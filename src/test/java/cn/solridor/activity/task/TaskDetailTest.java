@@ -210,6 +210,11 @@ public class TaskDetailTest {
 		assertEquals(201, shadowOf(r).getResultCode());
 		assertEquals("2", t.getString("state"));
 		assertEquals(bidder.getString("uid"), t.getString("suid"));
+		TaskDetailActivity c = detail(t);
+		c.findViewById(R.id.layout_actionB).performClick();
+		assertEquals("tel:" + bidder.getString("mobile"), next(c).getDataString());
+		c.findViewById(R.id.layout_actionA).performClick();
+		assertEquals(bidder.getString("mobile"), next(c).getStringExtra("userId"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package cn.solridor.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,8 +132,10 @@ public class TaskTabTest {
 		openTab(10);
 		pull(list, true);
 		assertTrue(TestLogin.await(() -> adapter.getCount() == 12 && !list.isRefreshing()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		pull(list, true);
 		assertTrue(TestLogin.await(() -> "已到底部".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(12, adapter.getCount());
 		task(poster, "1", "北京", "新任务").put("location", main.getString(R.string.stub_location_latitude) + "," + main.getString(R.string.stub_location_longitude));
 		pull(list, false);
@@ -155,15 +158,21 @@ public class TaskTabTest {
 		assertEquals(HdLoginActivity.class.getName(), started(main).getComponent().getClassName());
 
 		JSONObject me = TestLogin.login(main, "13900000502");
+		TaskApi.version = "2.0";
 		openTab(1);
 		row(0).findViewById(R.id.viewBtn).performClick();
-		TestLogin.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		// the update prompt was shown first: joining still asks its own question
+		assertTrue(TestLogin.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+				&& "你确认接受这个订单吗".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getText().toString())));
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
 		assertTrue(TestLogin.await(() -> Store.bidsOf(t.getString("tid")).size() == 1));
 		assertTrue(TestLogin.await(() -> "1".equals(adapter.getItem(0).getJoined())));
 
 		row(0).findViewById(R.id.chat).performClick();
 		assertTrue(TestLogin.await(() -> Store.likes.contains(t.getString("tid") + ":" + me.getString("uid"))));
+		assertTrue(TestLogin.await(() -> "1".equals(adapter.getItem(0).getFollow()) && "1".equals(adapter.getItem(0).getLikes())));
+		row(0).findViewById(R.id.chat).performClick();
+		assertTrue(TestLogin.await(() -> Store.likes.isEmpty() && "0".equals(adapter.getItem(0).getFollow())));
 		row(0).findViewById(R.id.love).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, started(main).getAction());
 		row(0).findViewById(R.id.avatar).performClick();
@@ -219,6 +228,8 @@ public class TaskTabTest {
 		((EditText) s.findViewById(R.id.search_keyword)).setText("喂猫");
 		s.findViewById(R.id.search_button).performClick();
 		assertTrue(TestLogin.await(() -> s.tasks.size() == 1));
+		s.adapter.getView(0, null, s.listView).findViewById(R.id.avatar).performClick();
+		assertEquals(PersonDetailActivity.class.getName(), started(s).getComponent().getClassName());
 		s.listView.performItemClick(null, 0, 0);
 		assertEquals(cat.getString("tid"), shadowOf(s).getNextStartedActivity().getStringExtra("TID"));
 	}
@@ -233,6 +244,7 @@ public class TaskTabTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
 		Intent offer = shadowOf(main).getNextStartedActivity();
 		UpdateDialog update = Robolectric.buildActivity(UpdateDialog.class, offer).setup().get();
+		assertTrue(update.getWindow().isFloating());
 		update.findViewById(R.id.update_ok).performClick();
 		Intent start = shadowOf(update).getNextStartedService();
 		assertEquals(StubServer.url() + "file/hdhd.apk", start.getStringExtra("apkUrl"));
