@@ -28,7 +28,9 @@ import com.easemob.chat.EMChatManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,17 @@ public class HdLoginActivityTest {
 		Store.reset();
 		BaseActivity.toast = null;
 		login = Robolectric.buildActivity(HdLoginActivity.class).setup().get();
+	}
+
+	/** The code countdown ends with its screen: wait for it, or its last step lays out this screen in the next test's setup. */
+	@After
+	public void close() throws InterruptedException {
+		login.finish();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (Arrays.toString(t.getStackTrace()).contains("SmsCountdownTask")) {
+				t.join(5000);
+			}
+		}
 	}
 
 	static String dialogText() {
