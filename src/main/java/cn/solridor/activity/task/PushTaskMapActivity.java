@@ -210,12 +210,7 @@ public class PushTaskMapActivity extends BaseActivity {
 										// FLAG 0 makes ReceiveTasksActivity return to the main
 										// page when backed out. This activity finishes so it is
 										// not returned to.
-										startActivity(new Intent(context,
-												ReceiveTasksActivity.class)
-												.putExtra("FLAG", 0)
-												.putExtra("ISSELF", true)
-												.putExtra("CANSELECT", true)
-												.putExtra("TID", taskId));
+										lookSelected();
 										finish();
 									}
 								}
@@ -315,6 +310,15 @@ public class PushTaskMapActivity extends BaseActivity {
 		}
 	}
 
+	/** The bidders of this task, which the owner may choose from (查看接单人). */
+	private void lookSelected() {
+		startActivity(new Intent(context, ReceiveTasksActivity.class)
+				.putExtra("FLAG", 0)
+				.putExtra("ISSELF", true)
+				.putExtra("CANSELECT", true)
+				.putExtra("TID", taskId));
+	}
+
 	private void back() {
 		// The caller receives result code 200 for this exit.
 		setResult(200);
@@ -334,9 +338,7 @@ public class PushTaskMapActivity extends BaseActivity {
 			back();
 			break;
 		case R.id.look_selected:
-			startActivity(new Intent(context, ReceiveTasksActivity.class)
-					.putExtra("FLAG", 0).putExtra("ISSELF", true)
-					.putExtra("CANSELECT", true).putExtra("TID", taskId));
+			lookSelected();
 			break;
 		default:
 			break;
