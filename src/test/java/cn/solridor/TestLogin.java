@@ -1,6 +1,8 @@
 package cn.solridor;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import cn.solridor.net.HdNetManager;
@@ -13,6 +15,9 @@ import cn.solridor.utils.HdUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -72,6 +77,11 @@ public class TestLogin {
 			}
 		});
 		return u;
+	}
+
+	/** The screen c, started with the extras of i and set up as far as resumed. */
+	public static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
 	}
 
 	/** No request of the app is on its way: HdNetManager's workers are idle (their replies wait on the main looper). */

@@ -1,5 +1,6 @@
 package cn.solridor.activity.mine;
 
+import static cn.solridor.TestLogin.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -62,10 +62,6 @@ public class MineMoneyTest {
 
 	static HdRpPersonAccountInfo account(JSONObject u) {
 		return JSON.parseObject(Store.profile(u).getString("accountinfo"), HdRpPersonAccountInfo.class);
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
 	}
 
 	static String text(Activity a, int id) {

@@ -1,6 +1,6 @@
 package cn.solridor.activity.mine;
 
-import static cn.solridor.activity.mine.MineMoneyTest.open;
+import static cn.solridor.TestLogin.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;

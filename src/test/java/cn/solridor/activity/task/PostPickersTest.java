@@ -1,6 +1,6 @@
 package cn.solridor.activity.task;
 
-import static cn.solridor.activity.task.PostTaskTest.open;
+import static cn.solridor.TestLogin.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

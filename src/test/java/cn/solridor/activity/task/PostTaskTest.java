@@ -1,12 +1,12 @@
 package cn.solridor.activity.task;
 
+import static cn.solridor.TestLogin.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
@@ -70,10 +70,6 @@ public class PostTaskTest {
 	public void setUp() {
 		Store.reset();
 		poster = TestLogin.login(RuntimeEnvironment.getApplication(), "13900000701");
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
 	}
 
 	static PostTaskAcitivty form(Intent i) {

@@ -1,5 +1,6 @@
 package cn.solridor.activity.task;
 
+import static cn.solridor.TestLogin.open;
 import static cn.solridor.activity.task.TaskTabTest.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,6 @@ public class TaskDetailTest {
 
 	static void as(JSONObject user) {
 		TestLogin.login(RuntimeEnvironment.getApplication(), user.getString("mobile"));
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
 	}
 
 	static TaskDetailActivity detail(JSONObject t) {
