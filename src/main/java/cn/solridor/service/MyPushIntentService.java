@@ -2,6 +2,7 @@ package cn.solridor.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.widget.Toast;
 
 import cn.solridor.activity.task.TaskDetailActivity;
@@ -23,8 +24,14 @@ public class MyPushIntentService extends UmengBaseIntentService {
         try {
             String message = intent.getStringExtra("body");
             JSONObject jsonObject = new JSONObject(message);
-            Map<String, String> extra = new UMessage(jsonObject).extra;
-            Toast.makeText(getApplicationContext(), extra.toString(), Toast.LENGTH_SHORT).show();
+            final Map<String, String> extra = new UMessage(jsonObject).extra;
+            // onMessage runs on a worker thread, so the toast is shown on the main looper
+            new Handler(getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), extra.toString(), Toast.LENGTH_SHORT).show();
+                }
+            });
             String tid = extra.get("tid");
             Intent intent1 = new Intent(context, TaskDetailActivity.class);
             intent1.putExtra("TID", tid);

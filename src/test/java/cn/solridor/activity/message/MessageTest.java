@@ -47,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: conversations, the chat screen and push notices in the message tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +186,22 @@ public class MessageTest {
 		pushes.setRefreshing();
 		assertEquals(0, rows(pushes).getCount());
 		assertTrue(!pushes.isRefreshing());
+	}
+
+	@Test
+	public void aCustomPushHandledOnAWorkerThreadOpensItsTask() throws Exception {
+		UMessage custom = push("t5", null);
+		custom.display_type = "custom";
+		PushAgent.getInstance(app).deliver(custom);
+		Intent body = shadowOf(app).getNextStartedService();
+		MyPushIntentService service = Robolectric.buildIntentService(MyPushIntentService.class, body).create().get();
+		// the push service calls onMessage on a worker thread that has no Looper
+		Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+				ReflectionHelpers.ClassParameter.from(Intent.class, body)));
+		worker.start();
+		worker.join();
+		assertEquals("t5", shadowOf(app).getNextStartedActivity().getStringExtra("TID"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("{tid=t5}", ShadowToast.getTextOfLatestToast());
 	}
 }
