@@ -19,14 +19,20 @@ public class UpdataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
-        String apkUrl = intent.getExtras().getString("apkUrl");
-        startDownload(apkUrl);
+        // A sticky restart after the process was killed passes no intent: nothing to download
+        if (intent != null) {
+            String apkUrl = intent.getExtras().getString("apkUrl");
+            startDownload(apkUrl);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
     private void startDownload(String downloadUrl) {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        // A second start replaces the receiver of the first, so one install is offered
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
         downloadReceiver = new DownloadCompleteReceiver(this);
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));

@@ -3,6 +3,7 @@ package cn.solridor.activity.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -286,5 +288,22 @@ public class TaskTabTest {
 		Store.bids.add(new JSONObject().fluentPut("tid", adapter.getItem(0).getTid()).fluentPut("uid", me.getString("uid")).fluentPut("assigned", "0"));
 		main.sendBroadcast(new Intent("cn.solridor.loginchange"));
 		assertTrue(TestLogin.await(() -> "1".equals(adapter.getItem(0).getJoined())));
+	}
+
+	@Test
+	public void updateServiceRestartedWithoutIntentOrStartedTwiceInstallsOnce() {
+		Context app = RuntimeEnvironment.getApplication();
+		// the system restarts the sticky service with no intent
+		Robolectric.buildService(UpdataService.class).create().get().onStartCommand(null, 0, 1);
+		Intent start = new Intent(app, UpdataService.class).putExtra("apkUrl", StubServer.url() + "file/hdhd.apk");
+		UpdataService service = Robolectric.buildService(UpdataService.class, start).create().startCommand(0, 1).startCommand(0, 2).get();
+		DownloadManager dm = (DownloadManager) service.getSystemService(Context.DOWNLOAD_SERVICE);
+		long id = 0;
+		while (shadowOf(dm).getRequest(id) == null) id++;
+		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		service.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(shadowOf(service).getNextStartedActivity());
+		assertNull(shadowOf(service).getNextStartedActivity());
 	}
 }
