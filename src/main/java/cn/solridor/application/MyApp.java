@@ -134,9 +134,9 @@ public class MyApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		try {
-			// These are set first because BaseActivity.onCreate reads MyApp.instance. All later
-			// steps share one try block, so a failure in any step skips the rest, and typeface,
-			// for example, can stay null.
+			// These are set first because BaseActivity.onCreate reads MyApp.instance. Push, the
+			// chat library and the local steps each have their own try block, so a failure in one
+			// does not leave the database, uid or typeface unset.
 			instance = this;
 			appContext = this;
 
@@ -156,8 +156,15 @@ public class MyApp extends Application {
 			 * 注册消息处理类
 			 */
 			setupPush();
-
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			huanxinManager.init(appContext);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			dbHelper = new DatabaseHelper(getApplicationContext());
 			database = dbHelper.getWritableDatabase();
 
