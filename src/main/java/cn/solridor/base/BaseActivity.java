@@ -93,15 +93,16 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * @param title
 	 */
 	public void showProgressToast(Context ctx, int resId, String title) {
-		// toast is static, so all activities share one toast created with the first caller's
-		// context. Below Android 4.0 the old toast is cancelled before it is shown again.
+		// toast is static, so all activities share one toast, made with the application context so
+		// that it holds no activity. Below Android 4.0 the old toast is cancelled before it is
+		// shown again.
 		if (toast != null) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) // 兼容性4.0
 			{
 				toast.cancel();
 			}
 		} else {
-			toast = CustomToast.makeCustomToast(ctx, title, Toast.LENGTH_SHORT);
+			toast = CustomToast.makeCustomToast(ctx.getApplicationContext(), title, Toast.LENGTH_SHORT);
 		}
 		toast.show();
 		// The icon and text are updated after show(), so a reused toast shows the new values.

@@ -213,7 +213,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	public void showProgressToast(Context ctx, int resId, String title) {
 		if (BaseActivity.toast == null) {
-			BaseActivity.toast = CustomToast.makeCustomToast(ctx, title, Toast.LENGTH_SHORT);
+			BaseActivity.toast = CustomToast.makeCustomToast(ctx.getApplicationContext(), title, Toast.LENGTH_SHORT);
 		}
 		BaseActivity.toast.show();
 		BaseActivity.toast.setIcon(resId);

@@ -29,8 +29,8 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 		View.OnClickListener {
     public Context mContext; // 上下文对象
     /**
-     * Static, so one toast is shared by all activities. Later showTips calls reuse it and only
-     * change its gravity and text.
+     * Static, so one toast is shared by all activities; it is made with the application context,
+     * so it holds no activity. Later showTips calls reuse it and only change its gravity and text.
      */
     public static CustomToast tipsToast; // 提示框
     public LoadingDialog mLoading;
@@ -166,7 +166,7 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 	        	tipsToast.cancel();
 	        }
 		} else {
-			tipsToast = CustomToast.makeCustomToast(context, desContent, Toast.LENGTH_SHORT);
+			tipsToast = CustomToast.makeCustomToast(context.getApplicationContext(), desContent, Toast.LENGTH_SHORT);
 		}
 		tipsToast.show();
 		
