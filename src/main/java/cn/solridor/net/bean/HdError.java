@@ -609,7 +609,7 @@ public static final String EM_OHTER_DETAIL_50001 = "字段不完整";
 	/** 该用户无权接受任务 */
 	public static final int EC_ACCEPT_50004 = 50004;
 	/** 系统错误 */
-	public static final int EC_ACCEPT_50005 = 50004;
+	public static final int EC_ACCEPT_50005 = 50005;
 
 	/** 字段不完整 */
 	public static final String EM_ACCEPT_50001 = "字段不完整";

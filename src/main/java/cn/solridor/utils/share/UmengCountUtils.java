@@ -107,8 +107,8 @@ public class UmengCountUtils {
     public final static String VIDEO_POSTER = "VideoPoster";//海报
     public final static String SRARCH_PAGE = "SearchController";//搜索
     public final static String FNAS_PAGE = "GetFansListViewController";//获取粉丝列表
-    public final static String SEARCH_USER = "localmusic";//搜索用户
-    public final static String SEARCH_ACTIVITY = "localmusic";//搜索活动
+    public final static String SEARCH_USER = "searchuser";//搜索用户
+    public final static String SEARCH_ACTIVITY = "searchactivity";//搜索活动
     public final static String HEADER_IMAGE_PAGE = "ImageHeader";//头像
     public final static String HOME_ATTENTION_PAGE = "HomeAttentionController";//首页关注
     public final static String HOME_CLOSED_PAGE = "HomeClosedController";//首页
