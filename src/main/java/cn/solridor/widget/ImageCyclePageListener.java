@@ -32,10 +32,10 @@ final class ImageCyclePageListener
 		// Zero dots would throw ArithmeticException.
 		int index = position % cycleView.indicatorViews.length;
 		cycleView.currentIndex = index;
-		cycleView.indicatorViews[index].setBackgroundResource(R.drawable.dot_focused);
+		cycleView.indicatorViews[index].setBackgroundResource(R.drawable.banner_dian_focus);
 		for (int i = 0; i < cycleView.indicatorViews.length; i++) {
 			if (index != i) {
-				cycleView.indicatorViews[i].setBackgroundResource(R.drawable.dot_normal);
+				cycleView.indicatorViews[i].setBackgroundResource(R.drawable.banner_dian_blur);
 			}
 		}
 	}

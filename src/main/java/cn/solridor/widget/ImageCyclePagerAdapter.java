@@ -46,14 +46,13 @@ class ImageCyclePagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// The huge count lets the user page almost endlessly. Positions wrap through the modulo
-		// below.
-		return Integer.MAX_VALUE;
+		// below. An empty list has no pages.
+		return imageUrls.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		// This line sits outside the try, so an empty imageUrls throws ArithmeticException from
-		// the modulo by zero.
+		// Only reached with a non-empty imageUrls: an empty one gives a count of 0.
 		final String url = imageUrls.get(position % imageUrls.size());
 		ImageView view = null;
 		try {

@@ -53,13 +53,11 @@ public class ImageCycleView extends LinearLayout {
     private long intervalMillis = 3000L;
 
     public ImageCycleView(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout. The one-argument constructor leaves viewPager and
-     * indicatorContainer null.
+     * Inflates the layout; the one-argument constructor comes here too.
      */
     public ImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);

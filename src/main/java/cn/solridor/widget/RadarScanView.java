@@ -135,13 +135,15 @@ public class RadarScanView extends View {
 		shrinkAnimator.setFloatValues(baseRadius, baseRadius * 0.87f);
 		shrinkAnimator.setDuration(2000);
 		shrinkUpdater = new RadarScanAnimator(this, shrinkAnimator, 1);
+		shrinkAnimator.removeAllUpdateListeners();
 		shrinkAnimator.addUpdateListener(shrinkUpdater);
 	}
 	private void setupExpandAnimation() {
 		expandAnimator.setFloatValues(baseRadius * 0.87f, baseRadius);
 		expandAnimator.setDuration(2000);
 		expandUpdater = new RadarScanAnimator(this, expandAnimator, 1);
-		shrinkAnimator.addUpdateListener(expandUpdater);
+		expandAnimator.removeAllUpdateListeners();
+		expandAnimator.addUpdateListener(expandUpdater);
 	}
 	private void setupSweepAnimation() {
 		sweepAnimator.setFloatValues(0.0f, 360.0f);
@@ -150,6 +152,9 @@ public class RadarScanView extends View {
 		sweepAnimator.setRepeatCount(totalDurationMillis / 2000);
 		sweepAnimator.setInterpolator(new LinearInterpolator());
 		sweepUpdater = new RadarScanAnimator(this, sweepAnimator, 2);
+		// layoutRadar runs again on every size change, so the old listeners go first.
+		sweepAnimator.removeAllUpdateListeners();
+		sweepAnimator.removeAllListeners();
 		sweepAnimator.addUpdateListener(sweepUpdater);
 		sweepAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -187,6 +192,7 @@ public class RadarScanView extends View {
 		// 180000 / 3000 gives 60 repeats of 3 seconds each.
 		innerRadiusAnimator.setRepeatCount(totalDurationMillis/3000);
 		innerRadiusAnimator.setInterpolator(new LinearInterpolator());
+		innerRadiusAnimator.removeAllUpdateListeners();
 		innerRadiusAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {
@@ -205,6 +211,7 @@ public class RadarScanView extends View {
 		// The middle and outer rings run to the same radius, one accelerating and one
 		// decelerating, so they move apart and meet again.
 		middleRadiusAnimator.setInterpolator(new AccelerateInterpolator());
+		middleRadiusAnimator.removeAllUpdateListeners();
 		middleRadiusAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {
@@ -220,6 +227,7 @@ public class RadarScanView extends View {
 		outerRadiusAnimator.setDuration(3000);
 		outerRadiusAnimator.setRepeatCount(totalDurationMillis/3000);
 		outerRadiusAnimator.setInterpolator(new DecelerateInterpolator());
+		outerRadiusAnimator.removeAllUpdateListeners();
 		outerRadiusAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {

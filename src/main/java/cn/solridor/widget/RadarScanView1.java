@@ -111,6 +111,7 @@ public class RadarScanView1 extends View{
         // from 100 to 87.
         innerRingAnimator.setFloatValues(baseRadius ,baseRadius*0.87f);
         innerRingAnimator.setDuration(2000);
+        innerRingAnimator.removeAllUpdateListeners();
         innerRingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -127,6 +128,7 @@ public class RadarScanView1 extends View{
         // The reverse of the inner ring range: it grows from 87% back to the full baseRadius.
         outerRingAnimator.setFloatValues(baseRadius * 0.87f ,baseRadius);
         outerRingAnimator.setDuration(2000);
+        outerRingAnimator.removeAllUpdateListeners();
         outerRingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -142,6 +144,8 @@ public class RadarScanView1 extends View{
         // A repeat count of 90 means 91 passes of 2 s, one full turn of 0 to 360 each.
         sweepAnimator.setRepeatCount(repeatDuration / 2000);
         sweepAnimator.setInterpolator(new LinearInterpolator());
+        sweepAnimator.removeAllUpdateListeners();
+        sweepAnimator.removeAllListeners();
         // This is the only listener here that redraws every frame. The pulse listeners only store
         // radii, so the circles move on screen only while the sweep runs.
         sweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -183,6 +187,7 @@ public class RadarScanView1 extends View{
         outerPulseAnimator.setDuration(3000);
         outerPulseAnimator.setRepeatCount(repeatDuration / 3000);
         outerPulseAnimator.setInterpolator(new LinearInterpolator());
+        outerPulseAnimator.removeAllUpdateListeners();
         outerPulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -198,6 +203,7 @@ public class RadarScanView1 extends View{
         middlePulseAnimator.setDuration(3000);
         middlePulseAnimator.setRepeatCount(repeatDuration / 3000);
         middlePulseAnimator.setInterpolator(new AccelerateInterpolator());
+        middlePulseAnimator.removeAllUpdateListeners();
         middlePulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -213,6 +219,7 @@ public class RadarScanView1 extends View{
         innerPulseAnimator.setDuration(3000);
         innerPulseAnimator.setRepeatCount(repeatDuration / 3000);
         innerPulseAnimator.setInterpolator(new DecelerateInterpolator());
+        innerPulseAnimator.removeAllUpdateListeners();
         innerPulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -118,6 +118,7 @@ public class RadarScanWhiteView extends View{
         innerRingAnimator.setDuration(2000);
 
         innerRingListener = new RadarScanWhiteAnimator(this, innerRingAnimator, 1);
+        innerRingAnimator.removeAllUpdateListeners();
         innerRingAnimator.addUpdateListener(innerRingListener);
     }
 
@@ -127,7 +128,8 @@ public class RadarScanWhiteView extends View{
         outerRingAnimator.setDuration(2000);
 
         outerRingListener = new RadarScanWhiteAnimator(this, outerRingAnimator, 1);
-        innerRingAnimator.addUpdateListener(outerRingListener);
+        outerRingAnimator.removeAllUpdateListeners();
+        outerRingAnimator.addUpdateListener(outerRingListener);
     }
 
     private void initSweepAnimator(){
@@ -140,6 +142,8 @@ public class RadarScanWhiteView extends View{
         // Redrawing during the sweep depends on this listener. The pulse listeners below only
         // store radii.
         sweepListener = new RadarScanWhiteAnimator(this, sweepAnimator, 2);
+        sweepAnimator.removeAllUpdateListeners();
+        sweepAnimator.removeAllListeners();
         sweepAnimator.addUpdateListener(sweepListener);
 
         // Pulses run only while the sweep runs. A cancel also reaches onAnimationEnd, so the reset
@@ -173,6 +177,7 @@ public class RadarScanWhiteView extends View{
         outerPulseAnimator.setDuration(3000);
         outerPulseAnimator.setRepeatCount(repeatDuration / 3000);
         outerPulseAnimator.setInterpolator(new LinearInterpolator());
+        outerPulseAnimator.removeAllUpdateListeners();
         outerPulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -187,6 +192,7 @@ public class RadarScanWhiteView extends View{
         middlePulseAnimator.setDuration(3000);
         middlePulseAnimator.setRepeatCount(repeatDuration / 3000);
         middlePulseAnimator.setInterpolator(new AccelerateInterpolator());
+        middlePulseAnimator.removeAllUpdateListeners();
         middlePulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -201,6 +207,7 @@ public class RadarScanWhiteView extends View{
         innerPulseAnimator.setDuration(3000);
         innerPulseAnimator.setRepeatCount(repeatDuration / 3000);
         innerPulseAnimator.setInterpolator(new DecelerateInterpolator());
+        innerPulseAnimator.removeAllUpdateListeners();
         innerPulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.solridor.R;
 import cn.solridor.application.MyApp;
+import cn.solridor.model.SelectPicVo;
 import cn.solridor.widget.album.SelectPicAdapter;
 import cn.solridor.widget.croppic.CropImageActivity;
 import cn.solridor.widget.croppic.ImageCropper;
@@ -47,6 +48,7 @@ import cn.solridor.widget.datepicker.BirthdayDatePicker;
 import cn.solridor.widget.datepicker.DatePickListener;
 import cn.solridor.widget.dialog.GenderDialog;
 import cn.solridor.widget.dialog.RecordingDialog;
+import cn.solridor.widget.radar.RippleOutLayout;
 import cn.solridor.widget.wheel.WheelView;
 
 /** The widget rules the profile, post and photo jobs rest on (the jobs themselves run in the activity tests). */
@@ -185,5 +187,53 @@ public class WidgetJobsTest {
 		other.performClick();
 		assertFalse(other.isChecked());
 		assertEquals("最多只能选择5张照片,把最美的挑出来", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theRadarExpandAnimationDrivesTheView() {
+		RadarScanView radar = new RadarScanView(activity);
+		activity.setContentView(radar, new FrameLayout.LayoutParams(400, 400));
+		shadowOf(Looper.getMainLooper()).idle();
+		// the expand animation starts at 87% of the base radius
+		radar.expandUpdater.animator.setCurrentFraction(0f);
+		assertEquals(0.87f, radar.scale, 0.01f);
+	}
+
+	@Test
+	public void theRipplesGrow() {
+		ShadowChoreographer.setPaused(true);
+		RippleOutLayout ripples = new RippleOutLayout(activity);
+		activity.setContentView(ripples);
+		for (int frame = 0; frame < 5; frame++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(ripples.getChildAt(0).getScaleX() > 1f);
+	}
+
+	@Test
+	public void aCarouselBuiltInCodeShowsItsWallAndTakesAnEmptyOne() {
+		ImageCycleView gallery = new ImageCycleView(activity);
+		activity.setContentView(gallery);
+		gallery.setImageResources(Arrays.asList("file:///missing.jpg"), handler);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, gallery.indicatorViews.length);
+		assertTrue(gallery.viewPager.getChildCount() > 0);
+		gallery.setImageResources(new ArrayList<String>(), handler);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, gallery.viewPager.getChildCount());
+	}
+
+	@Test
+	public void aRecycledPhotoCellReportsOnlyTheUsersPick() {
+		SelectPicAdapter adapter = new SelectPicAdapter(activity, Arrays.asList("/a.jpg", "/b.jpg"), new ArrayList<String>(Arrays.asList("/a.jpg")), handler, 1);
+		View cell = adapter.getView(0, null, null);
+		// scrolling brings the cell back for the other photo, then for the first again
+		adapter.getView(1, cell, null);
+		adapter.getView(0, cell, null);
+		cell.findViewById(R.id.item_checkbox).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, messages.size());
+		assertFalse(((SelectPicVo) messages.get(0).obj).isSelected());
 	}
 }

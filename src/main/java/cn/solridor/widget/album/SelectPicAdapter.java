@@ -88,16 +88,9 @@ public class SelectPicAdapter extends BaseAdapter {
 				holder.checkBox.setVisibility(View.GONE);
 			}else {
 				holder.checkBox.setVisibility(View.VISIBLE);
-				// The listener is replaced before setChecked below, so a recycled box never
-				// reports under its old position. Restoring the state can itself post 526 whenever
-				// the checked state actually changes.
-				holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-					@Override
-					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-						SelectPicVo picVo = new SelectPicVo(position, isChecked, albumIndex);
-						handler.sendMessage(handler.obtainMessage(526, picVo));
-					}
-				});
+				// No listener while the state is restored, so a recycled box posts no 526 that the
+				// user never made, and never reports under its old position.
+				holder.checkBox.setOnCheckedChangeListener(null);
 				// Selection is matched by path while messages report position. The count is
 				// lifted while the state is restored, so MyCheckBox does not refuse a listed path.
 				int count = MyApp.instance.getState();
@@ -108,6 +101,13 @@ public class SelectPicAdapter extends BaseAdapter {
 					holder.checkBox.setChecked(false);
 				}
 				MyApp.instance.setState(count);
+				holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+						SelectPicVo picVo = new SelectPicVo(position, isChecked, albumIndex);
+						handler.sendMessage(handler.obtainMessage(526, picVo));
+					}
+				});
 			}
 			LruCacheImgUtils.getLruCacheSingleton().loadBitmap(path, holder.photo);
 		}

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import cn.solridor.R;
 import cn.solridor.utils.CommonUtils;
 import cn.solridor.widget.radar.RippleView;
+import cn.solridor.widget.record.AudioFinishListener;
 import cn.solridor.widget.record.HDAudioRecorderButton;
 import cn.solridor.widget.record.Recorder;
-import cn.solridor.widget.record.RecordStateListener;
 
 /**
  * Full-screen dialog around the press-to-record button. A finished recording is posted to handler
@@ -34,8 +34,10 @@ public class RecordDialog extends Dialog{
 	private RippleView rippleView;
 	private AnimationDrawable animation;
 	
-	protected RecordDialog() {
-		super(null);
+	public RecordDialog(Context context, Handler handler) {
+		super(context);
+		this.context = context;
+		this.handler = handler;
 	}
 
 	private void initViews(){
@@ -63,7 +65,7 @@ public class RecordDialog extends Dialog{
 	}
 	
 	private void initListener(){
-		recorderButton.setAudioFinishRecorderListener(new RecordStateListener() {
+		recorderButton.setAudioFinishRecorderListener(new AudioFinishListener() {
 			
 			@Override
 			public void onFinish(float seconds, String filePath) {

@@ -17,7 +17,7 @@ import cn.solridor.R;
 import java.util.ArrayList;
 
 /**
- * Centers rippleCount RippleView2 rings and builds looping scale and fade animators, staggered in
+ * Centers rippleCount RippleView2 rings and starts looping scale and fade animators, staggered in
  * time. Nothing is set up in edit mode.
  */
 public class RippleOutLayout extends RelativeLayout {
@@ -154,6 +154,7 @@ public class RippleOutLayout extends RelativeLayout {
         }
         //组合所有动画
         animatorSet.playTogether(animators);
+        animatorSet.start();
     }
 
     private void setupAnimatorSet() {  //设置动画集合的时长和插值器
