@@ -72,9 +72,13 @@ public class PaymentRecordAdapter extends BaseAdapter {
 
 		try {
 			HdRpPaylist HdRpPaylist = payments.get(position);
-			// The credit must parse as a number. If it does not, the exception skips the rest of
-			// the binding, and a recycled row keeps the text it showed before.
-			double credit = Double.parseDouble(HdRpPaylist.getCredit());
+			// A missing credit or one that is not a number counts as 0.
+			double credit;
+			try {
+				credit = Double.parseDouble(HdRpPaylist.getCredit());
+			} catch (Exception e) {
+				credit = 0;
+			}
 			// The raw signed value is only a fallback. When the type is not empty, the text below
 			// is replaced by the converted amount with a sign chosen by type, not by the credit's
 			// own sign.

@@ -67,22 +67,25 @@ public class ReceiverListAdapter extends BaseAdapter {
             inflate = convertView;
             holder = (ReceiverViewHolder) convertView.getTag();
         }
-        // A null field or a parse failure skips the rest of this row's binding, and the exception
-        // is only printed.
+        // An exception skips the rest of this row's binding, and it is only printed.
         try {
             String assigned;
             HdRpReceiveTaskUser hdRpReceiveTaskUser = users.get(position);
             assigned = hdRpReceiveTaskUser.getAvatar();
             HdUtils.setHeadUrl(context, assigned, holder.avatarView);
             ImageView imageView = holder.sexView;
-            int i = hdRpReceiveTaskUser.getSex().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
+            int i = "women".equals(hdRpReceiveTaskUser.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
             imageView.setImageResource(i);
             holder.nickView.setText(hdRpReceiveTaskUser.getNick());
             assigned = "\u8ddd\u60a8";
             StringBuilder stringBuilder = new StringBuilder(String.valueOf(assigned)).append(HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()));
             holder.infoView.setText(stringBuilder.append(" \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc()).append("\u4efb\u52a1").toString());
-            // A score that is not a float string throws NumberFormatException here.
-            holder.ratingBar.setRating(Float.parseFloat(hdRpReceiveTaskUser.getScore().trim()));
+            // A missing score or one that is not a float string shows no stars.
+            try {
+                holder.ratingBar.setRating(Float.parseFloat(hdRpReceiveTaskUser.getScore().trim()));
+            } catch (Exception e) {
+                holder.ratingBar.setRating(0);
+            }
             assigned = hdRpReceiveTaskUser.getAssigned();
             // Hidden when showAssign is false. With allowAssign it is shown and tappable.
             // Otherwise the label shows only when assigned is "1". 8 is View.GONE and 0 is

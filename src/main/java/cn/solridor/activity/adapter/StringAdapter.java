@@ -60,9 +60,11 @@ public class StringAdapter extends BaseAdapter {
 
 		// Unlike the other adapters here, binding has no try/catch, so exceptions reach the list.
 		String item = items.get(position);
-		// Null or empty strings skip setText and leave the text view as it was.
+		// Null or empty strings show an empty row.
 		if (!TextUtils.isEmpty(item)) {
 			holder.textView.setText(item);
+		} else {
+			holder.textView.setText("");
 		}
 
 		HdUtils.setFont((ViewGroup) view, MyApp.instance.getTypeface());

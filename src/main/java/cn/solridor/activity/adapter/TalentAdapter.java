@@ -74,15 +74,15 @@ public class TalentAdapter extends BaseAdapter {
 		} else {
 			holder = (TalentViewHolder) view.getTag();
 		}
-		// A binding failure, such as a null sex, is printed and the row is still returned.
+		// A binding failure is printed and the row is still returned.
 		try {
 			HdRpSearchTalent talent = talents.get(position);
 	
 			HdUtils.setHeadUrl(context,talent.getAvatar(),holder.avatarView);
 			
-			// Only the exact string "women" gives the women icon. Anything else gives the boy
-			// icon, and null throws.
-			holder.sexIcon.setImageResource(talent.getSex().equals("women")? R.drawable.womenicon:R.drawable.boyicon);
+			// Only the exact string "women" gives the women icon. Anything else, null included,
+			// gives the boy icon.
+			holder.sexIcon.setImageResource("women".equals(talent.getSex())? R.drawable.womenicon:R.drawable.boyicon);
 	
 			holder.nameView.setText(talent.getName());
 	

@@ -94,9 +94,9 @@ public class TaskAdapter extends BaseAdapter {
 			HdUtils.setTaskMoney(task, holder.moneyView);
 			HdUtils.setHeadUrl(context, task.getAvatar(), holder.avatarView);
 
-			// The state must be an integer string. If it is not, the exception ends binding here,
-			// and a recycled row keeps the button visibility and listeners from its earlier use.
-			final int state = Integer.parseInt(task.getState());
+			// A null or non-numeric state counts as -1, an unknown state, so the bar is hidden.
+			String st = task.getState();
+			final int state = TextUtils.isEmpty(st) || !TextUtils.isDigitsOnly(st) ? -1 : Integer.parseInt(st);
 			holder.statusView.setText(HdUtils.transTaskStatus(state, 1));
 			// Only states 21 and 12 show the action bar, and each gives the two buttons its own
 			// labels. Every other state hides the bar.

@@ -124,9 +124,9 @@ public class TaskAdapter2 extends BaseAdapter {
 				holder.followIcon.setSelected(false);
 			}
 
-			// A null or non-numeric state throws here, so the footer and listeners are not rebound
-			// for this row.
-			int st = Integer.parseInt(item.getState());
+			// A null or non-numeric state counts as -1, an unknown state.
+			String state = item.getState();
+			int st = TextUtils.isEmpty(state) || !TextUtils.isDigitsOnly(state) ? -1 : Integer.parseInt(state);
 			holder.statusView.setText(HdUtils.transTaskStatus(st, 0));
 			// States 1 to 4 each choose which footer parts show and what the buttons say; any
 			// other state hides the footer.

@@ -88,8 +88,7 @@ public class TaskListAdapter extends BaseAdapter {
             inflate = convertView;
             holder = (TaskViewHolder2) convertView.getTag();
         }
-        // Any exception while binding is printed and the view is still returned, so a null field
-        // or a non-numeric state leaves the rest of this row unbound.
+        // Any exception while binding is printed and the view is still returned.
         try {
             HdRpTask hdRpTask = tasks.get(position);
             String nick = hdRpTask.getNick();
@@ -101,19 +100,20 @@ public class TaskListAdapter extends BaseAdapter {
                 holder.avatarView.setImageResource(R.drawable.default_avatar);
             }
             ImageView imageView = holder.sexView;
-            // Any value other than "women" selects the male drawable; a null value throws into the
-            // catch below.
-            int i = hdRpTask.getSex().equals("women") ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
+            // Any value other than "women", null included, selects the male drawable.
+            int i = "women".equals(hdRpTask.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
             imageView.setImageResource(i);
             String duration = hdRpTask.getDuration();
             if (!TextUtils.isEmpty(duration)) {
                 holder.durationView.setText(new StringBuilder(String.valueOf(HdUtils.transHs2S(duration))).append(" \u53d1\u5e03").toString());
+            } else {
+                holder.durationView.setText("");
             }
             String distance = hdRpTask.getDistance();
             holder.distanceView.setText(TextUtils.isEmpty(distance) ? "" : new StringBuilder("\u8ddd\u6211").append(HdUtils.getDistance(distance)).toString());
             ImageView imageView2 = holder.followView;
             // The follow icon is selected only when follow is "0".
-            boolean z = hdRpTask.getFollow().equals("0");
+            boolean z = "0".equals(hdRpTask.getFollow());
             imageView2.setSelected(z);
             holder.likesView.setText(hdRpTask.getLikes());
             HdUtils.setTaskMoney(hdRpTask, holder.moneyView);
@@ -140,14 +140,15 @@ public class TaskListAdapter extends BaseAdapter {
                 holder.coverView.setVisibility(View.GONE);
             }
             String owner = hdRpTask.getOwner();
-            // images is reused for the task state, which must be a numeric string.
+            // images is reused for the task state; a state that is not a number counts as no state.
             images = hdRpTask.getState();
-            // For an owner of "true", state 2 shows a grey label that is not clickable and any
-            // other state hides the button.
+            // Hidden unless a branch below shows it, so a missing owner or state hides it too. For
+            // an owner of "true", state 2 shows a grey label that is not clickable.
+            holder.statusButton.setVisibility(8);
             if (!TextUtils.isEmpty(owner)) {
                 if (owner.equals("true")) {
                     if (!TextUtils.isEmpty(images)) {
-                        if (Integer.parseInt(images) == 2) {
+                        if (TextUtils.isDigitsOnly(images) && Integer.parseInt(images) == 2) {
                             holder.statusButton.setText("\u670d\u52a1\u4e2d");
                             holder.statusButton.setVisibility(View.VISIBLE);
                             holder.statusButton.setClickable(false);
@@ -157,9 +158,8 @@ public class TaskListAdapter extends BaseAdapter {
                         }
                     }
                 } else if (!TextUtils.isEmpty(images)) {
-                    // States other than 1 and 2 hide the button. parseInt throws on a non-numeric
-                    // state.
-                    int parseInt = Integer.parseInt(images);
+                    // States other than 1 and 2 hide the button.
+                    int parseInt = TextUtils.isDigitsOnly(images) ? Integer.parseInt(images) : -1;
                     if (parseInt == 1) {
                         // A logged-out user always sees the accept label; a logged-in user sees
                         // the waiting label only when joined is "1".

@@ -47,11 +47,11 @@ class AudioListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				try {
-					activity.mediaPlayer.reset();
-					// The file path is audioDir, a slash, then the file name. MediaPlayer requires
-					// setDataSource after reset() and before prepare().
-					activity.mediaPlayer.setDataSource(activity.audioDir + "/" + activity.fileNames[position]);
 					if (!(activity.mediaPlayer.isPlaying())) {
+						activity.mediaPlayer.reset();
+						// The file path is audioDir, a slash, then the file name. MediaPlayer requires
+						// setDataSource after reset() and before prepare().
+						activity.mediaPlayer.setDataSource(activity.audioDir + "/" + activity.fileNames[position]);
 						activity.mediaPlayer.prepare();
 						activity.mediaPlayer.start();
 					} else {

@@ -112,4 +112,35 @@ public class MyTaskListTest {
 		assertTrue(TestLogin.await(() -> !"21".equals(t.getString("state"))));
 		assertTrue(TestLogin.await(() -> !"21".equals(a.joinAdapter.tasks.get(0).getState())));
 	}
+
+	@Test
+	public void recycledPostedRowShowsItsOwnFooter() {
+		JSONObject done = task(user, "3", "一");
+		JSONObject closed = task(user, "4", "二");
+		JSONObject bare = task(user, null, "三");
+		final MyTaskListActivity a = open(MyTaskListActivity.class, new Intent().putExtra("FLAG", 0));
+		assertTrue(TestLogin.await(() -> a.publishAdapter != null && a.publishAdapter.getCount() == 3));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.mission_list)).getRefreshableView();
+		View row = a.publishAdapter.getView(a.publishAdapter.tasks.indexOf(findTask(a, done)), null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.tertiaryAction).getVisibility());
+		a.publishAdapter.getView(a.publishAdapter.tasks.indexOf(findTask(a, closed)), row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tertiaryAction).getVisibility());
+		a.publishAdapter.getView(a.publishAdapter.tasks.indexOf(findTask(a, bare)), row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.footer).getVisibility());
+	}
+
+	@Test
+	public void recycledJoinedRowWithoutStateHidesTheActions() {
+		JSONObject poster = TestLogin.user("13900000055");
+		task(poster, "21", "指派给我").put("target", user.getString("uid"));
+		task(poster, null, "无状态").put("target", user.getString("uid"));
+		final MyTaskListActivity a = open(MyTaskListActivity.class, new Intent().putExtra("FLAG", 1));
+		assertTrue(TestLogin.await(() -> a.joinAdapter != null && a.joinAdapter.getCount() == 2));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.mission_list)).getRefreshableView();
+		int bare = a.joinAdapter.tasks.get(0).getState() == null ? 0 : 1;
+		View row = a.joinAdapter.getView(1 - bare, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_deleteItem).getVisibility());
+		a.joinAdapter.getView(bare, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.layout_deleteItem).getVisibility());
+	}
 }

@@ -263,4 +263,18 @@ public class TalentTest {
 		assertTrue(TestLogin.await(() -> ((ListView) own.findViewById(R.id.list_items)).getAdapter().getCount() == 1));
 		assertEquals(View.GONE, skillRow(own, 0).findViewById(R.id.baitao).getVisibility());
 	}
+
+	@Test
+	public void talentWithoutSexIsBoundIntoARecycledRow() {
+		talent("13900000701", "北京", "家教");
+		talent("13900000702", "北京", "钢琴");
+		HdMainActivity main = Robolectric.buildActivity(HdMainActivity.class, new Intent().putExtra("FLAG", 1)).setup().get();
+		PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.talent_pugc_view);
+		assertTrue(TestLogin.await(() -> rows(list) != null && rows(list).getCount() == 2 && !list.isRefreshing()));
+		HdRpSearchTalent bare = (HdRpSearchTalent) rows(list).getItem(1);
+		bare.setSex(null);
+		View row = rows(list).getView(0, null, list.getRefreshableView());
+		rows(list).getView(1, row, list.getRefreshableView());
+		assertEquals(bare.getName(), ((TextView) row.findViewById(R.id.realname)).getText().toString());
+	}
 }

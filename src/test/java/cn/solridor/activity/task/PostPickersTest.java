@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -250,5 +251,14 @@ public class PostPickersTest {
 		PayOrderActivity p = open(PayOrderActivity.class, new Intent());
 		p.findViewById(R.id.imgBack).performClick();
 		assertTrue(p.isFinishing());
+	}
+
+	@Test
+	public void pickedPlaceShowsItsCheckMark() {
+		DetailMapActivity map = open(DetailMapActivity.class, new Intent().putExtra("CITY", "北京"));
+		assertTrue(TestLogin.await(() -> !map.nearbyPois.isEmpty()));
+		tap(map.findViewById(R.id.nearby), 0);
+		View row = map.nearbyAdapter.getView(0, null, (ViewGroup) map.findViewById(R.id.nearby));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.poi_check).getVisibility());
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -307,5 +308,17 @@ public class TaskDetailTest {
 		confirm();
 		assertTrue(TestLogin.await(() -> "接单失败，已经指派他人，无法参与".equals(loading(a))));
 		assertEquals(0, Store.bidsOf(t.getString("tid")).size());
+	}
+
+	@Test
+	public void biddersShowTheirOwnSex() {
+		JSONObject t = task(owner, "1", "北京", "a");
+		bidder.put("sex", "women");
+		bid(t, bidder);
+		as(owner);
+		ReceiveTasksActivity r = open(ReceiveTasksActivity.class, new Intent().putExtra("TID", t.getString("tid")));
+		assertTrue(TestLogin.await(() -> r.adapter != null && r.adapter.getCount() == 1));
+		ImageView sex = (ImageView) r.adapter.getView(0, null, r.listView.getRefreshableView()).findViewById(R.id.sex);
+		assertEquals(R.drawable.pic_big_lady, shadowOf(sex.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -287,4 +287,15 @@ public class TaskTabTest {
 		main.sendBroadcast(new Intent("cn.solridor.loginchange"));
 		assertTrue(TestLogin.await(() -> "1".equals(adapter.getItem(0).getJoined())));
 	}
+
+	@Test
+	public void taskWithoutSexIsBoundIntoARecycledRow() {
+		task(poster, "1", "北京", "有性别");
+		task(poster, "1", "北京", "无性别").remove("sex");
+		openTab(2);
+		int bare = adapter.getItem(0).getSex() == null ? 0 : 1;
+		View recycled = row(1 - bare);
+		adapter.getView(bare, recycled, list.getRefreshableView());
+		assertEquals("无性别", ((TextView) recycled.findViewById(R.id.audioTxt)).getText().toString());
+	}
 }
