@@ -306,4 +306,15 @@ public class TaskTabTest {
 		assertNotNull(shadowOf(service).getNextStartedActivity());
 		assertNull(shadowOf(service).getNextStartedActivity());
 	}
+
+	@Test
+	public void taskWithoutSexIsBoundIntoARecycledRow() {
+		task(poster, "1", "北京", "有性别");
+		task(poster, "1", "北京", "无性别").remove("sex");
+		openTab(2);
+		int bare = adapter.getItem(0).getSex() == null ? 0 : 1;
+		View recycled = row(1 - bare);
+		adapter.getView(bare, recycled, list.getRefreshableView());
+		assertEquals("无性别", ((TextView) recycled.findViewById(R.id.audioTxt)).getText().toString());
+	}
 }
