@@ -69,7 +69,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	String localAudioPath = "";
 	/**
 	 * Index into localPicPaths of the picture being uploaded. Only case 1060 advances it, one step
-	 * per finished upload.
+	 * per finished upload, so a retry uploads only the pictures not yet uploaded.
 	 */
 	int picIndex = 0;
 	int sourceFlag = 0;
@@ -114,7 +114,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				showLoadingDialog(context, "发布中...");
 				HdNetManager.getAudioUuId(context, handler);
 			} else {
-				if (localPicPaths.size() > 0) {
+				if (picIndex < localPicPaths.size()) {
 					HdNetManager.getUuId(context, handler);
 				} else {
 					if (netPicPaths.size() > 0) {
@@ -125,7 +125,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			if (localPicPaths.size() > 0) {
+			if (picIndex < localPicPaths.size()) {
 				showLoadingDialog(context, "发布中...");
 				HdNetManager.getUuId(context, handler);
 			} else {
@@ -513,7 +513,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 						// The audio key is stored before the pictures, so it is part of whatever
 						// post ends the chain.
 						taskRequest.setAudioUrl(key);
-						if (localPicPaths.size() > 0) {
+						if (picIndex < localPicPaths.size()) {
 							HdNetManager.getUuId(context, handler);
 						} else {
 							if (netPicPaths.size() > 0) {

@@ -347,6 +347,7 @@ public class PostTaskAcitivty extends BaseActivity {
 					.putExtra("ORDER", confirmOrder),
 					526);
 		} catch (Exception e) {
+			showProgressToast(context, R.drawable.ic_launcher, "发布失败,稍后再试");
 			e.printStackTrace();
 		}
 	}

@@ -358,4 +358,28 @@ public class PostTaskTest {
 		f.findViewById(R.id.voice_check_id).performClick();
 		assertTrue(f.isVoiceMode);
 	}
+
+	@Test
+	public void aRefusedPostIsSentAgainWithItsPhotoUploadedOnce() throws Exception {
+		poster.put("balance", 5000L);
+		PostTaskAcitivty f = form(new Intent());
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p2.jpg");
+		try (FileOutputStream o = new FileOutputStream(photo)) {
+			o.write(new byte[] {1, 2, 3});
+		}
+		f.findViewById(R.id.post_duration_image).performClick();
+		shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, 200,
+				new Intent().putExtra("LIST", new ArrayList<String>(Arrays.asList(photo.getAbsolutePath()))));
+		fill(f, "帮我取快递", "10");
+		ConfirmOrderActivity c = submit(f);
+		String location = c.taskRequest.getLocation();
+		c.taskRequest.setLocation(""); // the server refuses a post without a location
+		c.findViewById(R.id.submitBtn).performClick();
+		assertTrue(TestLogin.await(() -> "字段不完整".equals(loading(c))));
+		c.taskRequest.setLocation(location);
+		c.findViewById(R.id.submitBtn).performClick();
+		assertTrue(TestLogin.await(c::isFinishing));
+		assertEquals(1, Store.files.size());
+		assertEquals(StubServer.url() + "file/" + Store.files.keySet().iterator().next(), onlyTask().getString("images"));
+	}
 }
