@@ -259,6 +259,8 @@ public class DetailMapActivity extends BaseActivity implements OnGetGeoCoderResu
      * 开始定位
      */
     private void startLocation() {
+        // A client started by an earlier tap that got no fix yet is stopped before it is replaced.
+        if (locationClient != null) locationClient.stop();
         locationClient = new LocationClient(context);
         locationClient.registerLocationListener(locationListener);
         locationClient.setLocOption(HdUtils.getOption());
@@ -361,7 +363,8 @@ public class DetailMapActivity extends BaseActivity implements OnGetGeoCoderResu
             locationIcon.setVisibility(View.VISIBLE);
             // 检查是否已经有地址
             Intent intent = getIntent();
-            cityName = intent.getStringExtra("CITY");
+            // Without a CITY extra the default city stays.
+            if (!TextUtils.isEmpty(intent.getStringExtra("CITY"))) cityName = intent.getStringExtra("CITY");
             // 0 is the default when no coordinates were passed. A latitude of exactly 0 is treated
             // as "none" and starts device location instead.
             double latitude = intent.getDoubleExtra("LATITUDE", 0);
@@ -474,6 +477,8 @@ public class DetailMapActivity extends BaseActivity implements OnGetGeoCoderResu
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PoiInfos info = searchPois.get(position);
+                // A result without a location (a transit line) cannot be picked.
+                if (info.getLocation() == null) return;
                 Intent intent = new Intent();
                 intent.putExtra("ADDRESS", info.getName());
                 intent.putExtra("LATITUDE", info.getLocation().latitude);
@@ -576,6 +581,8 @@ public class DetailMapActivity extends BaseActivity implements OnGetGeoCoderResu
         }
         // 设置对象
         poiSearch.destroy();
+        geoCoder.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 

@@ -147,13 +147,13 @@ public class MultiPicActivity extends BaseActivity {
             viewPager.setCurrentItem(isFirst ? position : (position + 4));
             // currentPath must be set before picCheckBox.setChecked, because the check listener
             // adds or removes currentPath. Its contains() guards make the re-check of an already
-            // matching state a no-op.
+            // matching state a no-op. The box is unchecked only once no selected path matched.
             currentPath = isFirst ? currentPhotos.get(position) : currentPhotos.get(position + 4);
             for (int i = 0; i < selectedPaths.size(); i++) {
                 if (currentPath.equals(selectedPaths.get(i))) {
                     picCheckBox.setChecked(true);
                     break;
-                } else {
+                } else if (i == selectedPaths.size() - 1) {
                     picCheckBox.setChecked(false);
                 }
             }
@@ -332,8 +332,8 @@ public class MultiPicActivity extends BaseActivity {
                             if (folders.size() > 0) {
                                 albumAdapter = new AlbumListAdapter(context, folders);
                                 folderListView.setAdapter(albumAdapter);
-                                // This can be null when no folder is named "Camera". fillGrids
-                                // then leaves the grids unchanged.
+                                // Without a folder named "Camera" the first folder is shown.
+                                if (!folderPhotos.containsKey(currentFolder)) currentFolder = folders.get(0).getName();
                                 currentPhotos = folderPhotos.get(currentFolder);
                                 pageAdapter.setPictures(currentPhotos);
                                 fillGrids();
@@ -442,6 +442,9 @@ public class MultiPicActivity extends BaseActivity {
                     }
                     folderPanel.setVisibility(View.GONE);
                     gridPanel.setVisibility(View.VISIBLE);
+                    // Unchecking the toggle also leaves list mode, so back from a preview returns
+                    // to the grid.
+                    allCheckBox.setChecked(false);
                 }
             });
             firstGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

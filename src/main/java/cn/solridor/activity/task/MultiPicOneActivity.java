@@ -183,6 +183,8 @@ public class MultiPicOneActivity extends BaseActivity {
 									folders);
 							folderList.setAdapter(folderAdapter);
 							// This is the map's own list. showPhotos copies it before splitting.
+							// Without a folder named "Camera" the first folder is shown.
+							if (!folderPhotos.containsKey(currentFolder)) currentFolder = folders.get(0).getName();
 							currentPhotos = folderPhotos.get(currentFolder);
 							showPhotos();
 						}
@@ -229,6 +231,8 @@ public class MultiPicOneActivity extends BaseActivity {
 					}
 					folderPanel.setVisibility(View.GONE);
 					photoPanel.setVisibility(View.VISIBLE);
+					// The toggle follows, so its next tap opens the folder list again.
+					folderToggle.setChecked(false);
 				}
 			});
 
@@ -354,7 +358,7 @@ public class MultiPicOneActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 6709:
-			if (resultCode == Activity.RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK || resultCode == 404) {
 				handleCropResult(resultCode, data);
 			}
 			break;

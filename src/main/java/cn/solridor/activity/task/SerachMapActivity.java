@@ -177,6 +177,8 @@ public class SerachMapActivity extends BaseActivity implements
 					int position, long id) {
 				// The position maps straight into poiInfos, since the adapter shows that list.
 				PoiInfos info = poiInfos.get(position);
+				// A result without a location (a transit line) cannot be picked.
+				if (info.getLocation() == null) return;
 				// 把需要的信息传回
 				Intent intent = new Intent();
 				intent.putExtra("ADDRESS", info.getAddress());

@@ -3,6 +3,7 @@ package cn.solridor.activity.task;
 import static cn.solridor.TestLogin.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import cn.solridor.R;
 import cn.solridor.TestLogin;
 import cn.solridor.activity.HdMainActivity;
 import cn.solridor.model.City;
+import cn.solridor.model.PoiInfos;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
 
@@ -40,8 +42,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -250,5 +254,68 @@ public class PostPickersTest {
 		PayOrderActivity p = open(PayOrderActivity.class, new Intent());
 		p.findViewById(R.id.imgBack).performClick();
 		assertTrue(p.isFinishing());
+	}
+
+	@Test
+	public void mapOpenedWithoutACityLocatesInTheDefaultCity() {
+		DetailMapActivity map = open(DetailMapActivity.class, new Intent());
+		assertTrue(TestLogin.await(() -> !map.nearbyPois.isEmpty()));
+		tap(map.findViewById(R.id.nearby), 0);
+		assertEquals("北京", shadowOf(map).getResultIntent().getStringExtra("CITY"));
+	}
+
+	@Test
+	public void previewOfTheSecondSelectedPhotoKeepsItSelected() {
+		List<String> paths = photos(3);
+		MultiPicActivity m = open(MultiPicActivity.class, new Intent().putExtra("LIST", new ArrayList<String>()));
+		assertTrue(TestLogin.await(() -> m.albumAdapter != null));
+		tick(m.firstAdapter, 0);
+		tick(m.firstAdapter, 1);
+		tap(m.findViewById(R.id.gv_photos), 1);
+		assertEquals(paths.subList(0, 2), m.selectedPaths);
+		assertTrue(m.picCheckBox.isChecked());
+	}
+
+	@Test
+	public void aResultWithoutALocationIsNotPicked() {
+		SerachMapActivity s = open(SerachMapActivity.class, new Intent().putExtra("CITY", "北京"));
+		DetailMapActivity map = open(DetailMapActivity.class, new Intent().putExtra("CITY", "北京"));
+		PoiInfos line = new PoiInfos();
+		line.setName("地铁1号线");
+		s.poiInfos.add(line);
+		tap(s.findViewById(R.id.result_list), 0);
+		assertFalse(s.isFinishing());
+		map.searchPois.add(line);
+		tap(map.findViewById(R.id.searchListView), 0);
+		assertFalse(map.isFinishing());
+	}
+
+	/** The map picker opened at the spot of the form, so it does not locate by itself. */
+	static ActivityController<DetailMapActivity> mapAtTheForm() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailMapActivity.class).putExtra("CITY", "北京")
+				.putExtra("LATITUDE", 39.915119).putExtra("LONGITUDE", 116.403963);
+		return Robolectric.buildActivity(DetailMapActivity.class, i).setup();
+	}
+
+	@Test
+	public void aClosedMapTakesNoMoreGeocodeResults() {
+		ActivityController<DetailMapActivity> c = mapAtTheForm();
+		DetailMapActivity map = c.get();
+		assertTrue(TestLogin.await(() -> !map.nearbyPois.isEmpty()));
+		map.onActivityResult(505, 200, new Intent().putExtra("CITY", new City("上海", "31.237963", "121.481514")));
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(map.nearbyPois.isEmpty());
+	}
+
+	@Test
+	public void locateTappedTwiceLeavesNoLocatingAfterTheMapCloses() {
+		ActivityController<DetailMapActivity> c = mapAtTheForm();
+		DetailMapActivity map = c.get();
+		map.findViewById(R.id.locate).performClick();
+		map.findViewById(R.id.locate).performClick(); // before the first fix came
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(map.currentLocation);
 	}
 }
