@@ -1342,7 +1342,7 @@ public class TaskDetailActivity extends BaseActivity {
 										showLoadingNonBlocking("订单已经取消");
 									} else if (errorCode == 50004) {
 										showLoadingNonBlocking("该用户无权接受任务");
-									} else if (errorCode == 50004) {
+									} else if (errorCode == 50005) {
 										showLoadingNonBlocking("系统错误");
 									} else {
 										showLoadingNonBlocking(response);

@@ -65,6 +65,8 @@ public class TaskListActivity extends BaseActivity {
 	int total = 0;// 总共条目数
 	ConfirmDialog dialog;
 	TaskListActivity activity;
+	/** The task of the like request on its way. */
+	HdRpTask likedTask;
 
 	@Override
 	public void initLayout() {
@@ -109,6 +111,9 @@ public class TaskListActivity extends BaseActivity {
 									hdRpBasic.getToken());
 							if (CommonUtils.isResponseOK(hdRpBasic)) {
 								showLoadingBlocking("操作成功");
+								// The row shows the new like state, and the next tap sends the other one.
+								likedTask.setFollow("1".equals(likedTask.getFollow()) ? "0" : "1");
+								adapter.notifyDataSetChanged();
 							} else {
 								String code = hdRpBasic.getError_code();
 								if (!TextUtils.isEmpty(code)) {
@@ -218,6 +223,9 @@ public class TaskListActivity extends BaseActivity {
 										listView.setAdapter(adapter);
 										showLoadingBlocking("加载成功");
 									} else {
+										// An empty first page empties the list too.
+										tasks.clear();
+										if (adapter != null) adapter.notifyDataSetChanged();
 										showLoadingBlocking("暂无数据记录");
 									}
 								} else {
@@ -279,6 +287,9 @@ public class TaskListActivity extends BaseActivity {
 										listView.setAdapter(adapter);
 										showLoadingBlocking("加载成功");
 									} else {
+										// An empty first page empties the list too.
+										tasks.clear();
+										if (adapter != null) adapter.notifyDataSetChanged();
 										showLoadingBlocking("暂无数据记录");
 									}
 								} else {
@@ -334,9 +345,8 @@ public class TaskListActivity extends BaseActivity {
 									// null items list throws and shows the load failure.
 									offset += items.size();
 									tasks.addAll(items);
-									adapter = new TaskListAdapter(context, tasks,
-											handler);
-									listView.setAdapter(adapter);
+									// The shown adapter is told, so the list keeps its position.
+									adapter.notifyDataSetChanged();
 									showLoadingBlocking("加载成功");
 								} else {
 									showLoadingBlocking("暂无数据记录");
@@ -388,9 +398,7 @@ public class TaskListActivity extends BaseActivity {
 									List<HdRpTask> items = hdRpMyTask.getItems();
 									tasks.addAll(items);
 									offset += items.size();
-									adapter = new TaskListAdapter(context, tasks,
-											handler);
-									listView.setAdapter(adapter);
+									adapter.notifyDataSetChanged();
 									showLoadingBlocking("加载成功");
 								} else {
 									showLoadingBlocking("暂无数据记录");
@@ -645,6 +653,7 @@ public class TaskListActivity extends BaseActivity {
 			}
 		}
 		onMessage(context, "操作中...");
+		likedTask = task;
 		HdRqLikeTask request = new HdRqLikeTask();
 		request.setTid(task.getTid());
 		request.setState(state);

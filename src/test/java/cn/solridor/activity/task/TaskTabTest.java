@@ -11,11 +11,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.solridor.R;
@@ -36,6 +38,8 @@ import cn.solridor.widget.dialog.ConfirmDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -117,7 +121,8 @@ public class TaskTabTest {
 
 	/** A finger drag over the list: down to reload, up for the next page. */
 	static void pull(PullToRefreshBase<?> v, boolean up) {
-		float from = up ? 1200 : 100, to = up ? 100 : 1200;
+		float end = Math.min(1200, v.getHeight() - 100); // inside a short list too
+		float from = up ? end : 100, to = up ? 100 : end;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
@@ -139,7 +144,7 @@ public class TaskTabTest {
 		assertEquals(12, adapter.getCount());
 		task(poster, "1", "北京", "新任务").put("location", main.getString(R.string.stub_location_latitude) + "," + main.getString(R.string.stub_location_longitude));
 		pull(list, false);
-		assertTrue(TestLogin.await(() -> adapter.getCount() == 10 && "新任务".equals(adapter.getItem(0).getDesc())));
+		assertTrue(TestLogin.await(() -> adapter.getCount() == 10 && "新任务".equals(adapter.getItem(0).getDesc()) && !list.isRefreshing()));
 	}
 
 	@Test
@@ -286,5 +291,38 @@ public class TaskTabTest {
 		Store.bids.add(new JSONObject().fluentPut("tid", adapter.getItem(0).getTid()).fluentPut("uid", me.getString("uid")).fluentPut("assigned", "0"));
 		main.sendBroadcast(new Intent("cn.solridor.loginchange"));
 		assertTrue(TestLogin.await(() -> "1".equals(adapter.getItem(0).getJoined())));
+	}
+
+	TaskListActivity posted(int loaded) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("FLAG", 2).putExtra("UID", poster.getString("uid"));
+		TaskListActivity a = Robolectric.buildActivity(TaskListActivity.class, i).setup().get();
+		assertTrue(TestLogin.await(() -> a.tasks.size() == loaded));
+		return a;
+	}
+
+	@Test
+	public void reloadOfAnEmptiedUserTaskListShowsNoRows() {
+		task(poster, "1", "北京", "发布");
+		TaskListActivity a = posted(1);
+		Store.tasks.clear();
+		pull(a.listView, false);
+		assertTrue(TestLogin.await(() -> a.tasks.isEmpty() && !a.listView.isRefreshing()));
+		assertEquals(0, a.adapter.getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void nextPageOfTheUserTasksKeepsTheListWhereItWas() {
+		for (int i = 0; i < 12; i++) task(poster, "1", "北京", "发布" + i);
+		TaskListActivity a = posted(10);
+		ListView rows = a.listView.getRefreshableView();
+		rows.setSelection(a.tasks.size()); // the last row (after the header)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the list out
+		int first = rows.getFirstVisiblePosition();
+		assertTrue(first > 0);
+		pull(a.listView, true);
+		assertTrue(TestLogin.await(() -> a.tasks.size() == 12 && !a.listView.isRefreshing()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(first, rows.getFirstVisiblePosition());
 	}
 }
