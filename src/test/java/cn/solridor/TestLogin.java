@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -43,12 +45,9 @@ public class TestLogin {
 				u.put("states", "3");
 				u.put("hx", "1");
 				u.put("filled", true);
+				u.put("hxpwd", UUID.randomUUID().toString());
 			}
-			try {
-				EMChatManager.getInstance().createAccountOnServer(mobile, mobile);
-			} catch (Exception e) {
-				// made already
-			}
+			chatAccounts().put(mobile, u.getString("hxpwd"));
 			return u;
 		}
 	}
@@ -63,7 +62,7 @@ public class TestLogin {
 			profile = Store.profile(u).toJavaObject(HdRpProfilePerson.class);
 		}
 		HdUtils.loginOperate(ctx, profile);
-		EMChatManager.getInstance().login(mobile, mobile, new EMCallBack() {
+		EMChatManager.getInstance().login(mobile, u.getString("hxpwd"), new EMCallBack() {
 			@Override
 			public void onSuccess() {
 			}
@@ -77,6 +76,18 @@ public class TestLogin {
 			}
 		});
 		return u;
+	}
+
+	/** The chat stand-in's accounts (name to password): they outlive the server's Store, which each test resets. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, String> chatAccounts() {
+		try {
+			Field accounts = EMChatManager.class.getDeclaredField("accounts");
+			accounts.setAccessible(true);
+			return (Map<String, String>) accounts.get(EMChatManager.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The screen c, started with the extras of i and set up as far as resumed. */

@@ -125,6 +125,7 @@ public class Store {
 		String uid = u.getString("uid");
 		JSONObject p = new JSONObject();
 		p.put("userInfo", userInfo(u));
+		p.getJSONObject("userInfo").put("hxpwd", u.getString("hxpwd")); // the chat password: in the owner's own profile only
 		JSONObject acc = new JSONObject();
 		acc.put("cypt", u.getString("payPwd") == null ? "no" : "yes");
 		acc.put("remaining", String.valueOf(u.getLongValue("balance")));

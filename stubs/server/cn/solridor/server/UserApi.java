@@ -163,6 +163,7 @@ class UserApi {
 		if (c.p("location", "").contains(",")) u.put("location", c.p("location"));
 		if (!c.p("deviceToken", "").isEmpty()) u.put("deviceToken", c.p("deviceToken"));
 		if (!c.p("identifyid", "").isEmpty()) u.put("unionid", c.p("identifyid"));
+		u.put("hxpwd", c.p("hxpwd"));
 		u.put("states", "3");
 		u.put("hx", "1");
 		u.put("filled", true);

@@ -102,7 +102,7 @@ public class HdLoginActivity extends BaseActivity {
 								if(!TextUtils.isEmpty(hxbinding)){
 									if(hxbinding.equals("0")){
 										String hx_phone=phone;
-										HdNetManager.regesterHx(activity, hx_phone, hx_phone, new HdCallBack() {
+										HdNetManager.regesterHx(activity, hx_phone, HdUtils.getHxpwd(context, hx_phone), new HdCallBack() {
 											
 											@Override
 											public void success(String result) {
@@ -162,7 +162,7 @@ public class HdLoginActivity extends BaseActivity {
 								if(!TextUtils.isEmpty(hxbinding)){
 									if(hxbinding.equals("0")){//未注册
 										String hx_phone=phone;
-										HdNetManager.regesterHx(activity, hx_phone, hx_phone, new HdCallBack() {
+										HdNetManager.regesterHx(activity, hx_phone, HdUtils.getHxpwd(context, hx_phone), new HdCallBack() {
 											
 											@Override
 											public void success(String result) {
@@ -267,7 +267,7 @@ public class HdLoginActivity extends BaseActivity {
 								HdRpPersonUserInfo userInfo=data.getUserInfo();
 								String username=userInfo.getMobile();
 								userInfo.getUid();
-								EMChatManager.getInstance().login(username,username,new HdEMCallBack(data));
+								EMChatManager.getInstance().login(username,userInfo.getHxpwd(),new HdEMCallBack(data));
 							}else{
 								String codeStr=rp.getError_code();
 								if(!TextUtils.isEmpty(codeStr)){
@@ -301,6 +301,7 @@ public class HdLoginActivity extends BaseActivity {
 								if(!TextUtils.isEmpty(mobile)){
 									showLoadingBlocking("微信验证完成");
 									phone=mobile;
+									isWeixinAuthed=false;//已绑定手机号：按手机号登录，不再注册
 									if(!TextUtils.isEmpty(state)){
 										int stateInt=Integer.parseInt(state);
 										SPUtils.putInt(context, phone+"_person_state", stateInt);

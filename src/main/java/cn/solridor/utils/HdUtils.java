@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 业务工具：登录状态、金额、时间、位置、图片、对话框
@@ -64,6 +65,19 @@ public class HdUtils {
 
 	public static boolean hasLogin(Context context) {
 		return !TextUtils.isEmpty(getUid(context)) && !TextUtils.isEmpty(getUserName(context));
+	}
+
+	/**
+	 * 环信密码：每个手机号一个随机密码，存在本机；注册环信账号和提交资料(hxpwd)都用它，
+	 * 之后登录用服务器在个人资料里返回的
+	 */
+	public static String getHxpwd(Context context, String phone) {
+		String pwd = SPUtils.getString(context, phone + "_hxpwd", "");
+		if (TextUtils.isEmpty(pwd)) {
+			pwd = UUID.randomUUID().toString();
+			SPUtils.putString(context, phone + "_hxpwd", pwd);
+		}
+		return pwd;
 	}
 
 	/**

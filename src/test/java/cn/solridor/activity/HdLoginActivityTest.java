@@ -21,6 +21,7 @@ import cn.solridor.base.BaseActivity;
 import cn.solridor.model.WeixinModel;
 import cn.solridor.server.Store;
 import cn.solridor.server.StubServer;
+import cn.solridor.utils.Md5Utils;
 import cn.solridor.utils.SPUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,6 +58,7 @@ public class HdLoginActivityTest {
 	@Before
 	public void open() {
 		Store.reset();
+		TestLogin.chatAccounts().remove(PHONE); // the chat service forgets the number with the server
 		BaseActivity.toast = null;
 		login = Robolectric.buildActivity(HdLoginActivity.class).setup().get();
 	}
@@ -227,5 +229,23 @@ public class HdLoginActivityTest {
 		assertTrue(TestLogin.await(() -> login.isFinishing()));
 		assertEquals(200, shadowOf(login).getResultCode());
 		assertEquals(PHONE, SPUtils.getString(login, "_person_phone", ""));
+	}
+
+	@Test
+	public void newNumbersChatAccountIsNotOpenedByTheNumber() {
+		loginWithCode(PHONE);
+		await520();
+		String made = TestLogin.chatAccounts().get(PHONE);
+		assertNotNull(made);
+		assertFalse(made.equals(PHONE) || made.equals(Md5Utils.MD5Encode(PHONE)));
+	}
+
+	@Test
+	public void weixinBoundUserWithoutProfileLogsInWithoutSigningUp() {
+		Store.newUser(PHONE).put("unionid", login.getString(R.string.weixin_unionid));
+		login.findViewById(R.id.weixin_login_btn).performClick();
+		assertTrue(TestLogin.await(() -> "微信验证完成".equals(dialogText())));
+		loginWithCode(PHONE);
+		await520();
 	}
 }

@@ -13,7 +13,7 @@ class PersonInfoActivity$1$1 implements Runnable {
     @Override
     public void run() {
         try {
-            EMChatManager.getInstance().createAccountOnServer(this.handler.activity.phone, this.handler.activity.phone);
+            EMChatManager.getInstance().createAccountOnServer(this.handler.activity.phone, this.handler.activity.personInfo.getHxpwd());
         } catch (EaseMobException e) {
             e.printStackTrace();
             e.getErrorCode();

@@ -42,7 +42,7 @@ class PersonInfoActivity$1 extends Handler {
                             HdRpPersonUserInfo userInfo = profilePerson.getUserInfo();
                             String mobile = userInfo.getMobile();
                             userInfo.getUid();
-                            EMChatManager.getInstance().login(mobile, mobile, new PersonInfoActivity$1$2(this, profilePerson));
+                            EMChatManager.getInstance().login(mobile, userInfo.getHxpwd(), new PersonInfoActivity$1$2(this, profilePerson));
                         } else { //request fail
                             String null_response = rpProfile.getError_code();
                             if (!TextUtils.isEmpty(null_response)) {

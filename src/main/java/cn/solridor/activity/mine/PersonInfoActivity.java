@@ -21,7 +21,6 @@ import cn.solridor.net.HdNetManager;
 import cn.solridor.net.bean.request.HdRqFillPersonInfo;
 import cn.solridor.utils.CommonUtils;
 import cn.solridor.utils.HdUtils;
-import cn.solridor.utils.Md5Utils;
 import cn.solridor.utils.SPUtils;
 import cn.solridor.widget.datepicker.BirthdayDatePicker;
 import cn.solridor.widget.datepicker.DatePickListener;
@@ -97,7 +96,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
             personInfo.setMobile(phone);
             String token = SPUtils.getString(context, "device_token", "");
             personInfo.setDeviceToken(token);
-            personInfo.setHxpwd(Md5Utils.MD5Encode(phone)); // 环信密码
+            personInfo.setHxpwd(HdUtils.getHxpwd(context, phone)); // 环信密码
             personInfo.setLocation(HdUtils.getLocation(context));
 
             birthdayText.setText(personInfo.getBirthday());

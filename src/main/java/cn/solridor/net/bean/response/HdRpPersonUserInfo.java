@@ -93,6 +93,12 @@ public class HdRpPersonUserInfo extends ChatPerson implements Serializable {
 	private String slient;
 
 	/**
+	 * The chat account's password. Only the owner's own profile carries it, and like slient it is
+	 * never stored in tb_user_info.
+	 */
+	private String hxpwd;
+
+	/**
 	 * Overrides ChatPerson, so callers holding a ChatPerson reference get this class's own field.
 	 */
 	@Override
@@ -221,6 +227,14 @@ public class HdRpPersonUserInfo extends ChatPerson implements Serializable {
 
 	public void setYearsign(String yearsign) {
 		this.yearsign = yearsign;
+	}
+
+	public String getHxpwd() {
+		return hxpwd;
+	}
+
+	public void setHxpwd(String hxpwd) {
+		this.hxpwd = hxpwd;
 	}
 
 }
