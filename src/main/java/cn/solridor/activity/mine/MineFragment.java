@@ -89,7 +89,8 @@ public class MineFragment extends BaseFragment {
 	HdRpPersonAccountInfo accountInfo;
 
 	/**
-	 * Set only after a successful profile load, so onStart keeps retrying until one load succeeds.
+	 * Set after a successful profile load, or once login has been opened for want of one, so onStart
+	 * keeps retrying until one load succeeds but opens login only once.
 	 */
 	boolean loaded = false;
 
@@ -102,14 +103,18 @@ public class MineFragment extends BaseFragment {
 		try {
 			if (info != null) {
 				String imagewall = info.getImagewall();
-				// An empty image wall leaves imageList, imageCount and the gallery as they were.
+				// An empty image wall empties imageList and imageCount; the gallery, which takes no empty
+				// list, keeps its pages.
 				if (!TextUtils.isEmpty(imagewall)) {
 					List<String> l = HdUtils.transStrings2List(imagewall);
 					imageList = l;
 					imageCount = imageList.size();
 					imageCycleView.setImageResources(l, handler);
+				} else {
+					imageList = new ArrayList<String>();
+					imageCount = 0;
 				}
-				String sex = info.getSex().trim();
+				String sex = info.getSex();
 				String avatar =info.getAvatar();
 				String city = info.getCity();
 				String intro = info.getIntro();
@@ -120,7 +125,7 @@ public class MineFragment extends BaseFragment {
 				if (!TextUtils.isEmpty(sex)) {
 					// Only the exact value "women" selects the first image; any other non-empty
 					// value selects the second.
-					sexView.setImageResource(sex.equals("women") ? 2130903080
+					sexView.setImageResource(sex.trim().equals("women") ? 2130903080
 							: 2130903066);
 				}
 				if (!TextUtils.isEmpty(avatar)) {
@@ -191,6 +196,7 @@ public class MineFragment extends BaseFragment {
 				if (scrollView.isRefreshing()) {
 					scrollView.onRefreshComplete();
 				}
+				loaded = true;
 				startActivityForResult(new Intent(activity,
 						HdLoginActivity.class),
 						520);
@@ -253,6 +259,7 @@ public class MineFragment extends BaseFragment {
 									if (code == 50002) {
 										showToast("频繁登录");
 									} else if (code == 53000) {
+										loaded = true;
 										startActivityForResult(new Intent(
 												activity,
 												HdLoginActivity.class),
@@ -666,7 +673,8 @@ public class MineFragment extends BaseFragment {
 
 	@Override
 	public void onStart() {
-		// refreshProfile runs before super.onStart, and only until a load has succeeded.
+		// refreshProfile runs before super.onStart, and only until a load has succeeded or login
+		// has been opened.
 		if (!loaded) {
 			refreshProfile("加载中...");
 		}

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -130,5 +131,41 @@ public class MineFragmentTest {
 		main.findViewById(R.id.add_pic_layout).performClick();
 		assertEquals("个人照片墙最多5张照片", toast());
 		assertNull(startedOf(main, MultiPicOneActivity.class));
+	}
+
+	@Test
+	public void loggedOutBackFromLoginDoesNotReopenIt() {
+		ActivityController<HdMainActivity> c = Robolectric.buildActivity(HdMainActivity.class, new Intent().putExtra("FLAG", 4)).setup();
+		c.pause().stop().restart().start().resume(); // back from the login screen without logging in
+		int logins = 0;
+		for (ShadowActivity.IntentForResult i; (i = Shadows.shadowOf(c.get()).getNextStartedActivityForResult()) != null;) {
+			if ((i.requestCode & 0xffff) == 520) logins++;
+		}
+		assertEquals(1, logins);
+	}
+
+	@Test
+	public void profileWithoutSexStillFillsTheTab() {
+		final JSONObject user = TestLogin.login(RuntimeEnvironment.getApplication(), "13900000067");
+		user.remove("sex");
+		final HdMainActivity main = mineTab();
+		assertTrue(TestLogin.await(() -> user.getString("nick").equals(text(main, R.id.mone_cardname_tv))));
+	}
+
+	@Test
+	public void wallEmptiedByTheEditorFreesItsPlaces() {
+		final JSONObject user = TestLogin.login(RuntimeEnvironment.getApplication(), "13900000089");
+		user.put("imagewall", "u1,u2,u3,u4,u5");
+		final HdMainActivity main = mineTab();
+		assertTrue(TestLogin.await(() -> user.getString("nick").equals(text(main, R.id.mone_cardname_tv))));
+		started(main);
+		main.findViewById(R.id.edit_pic_layout).performClick();
+		Intent edit = startedOf(main, UpdateMyPicActivity.class);
+		user.put("imagewall", ""); // the editor deleted every photo
+		BaseActivity.toast = null;
+		Shadows.shadowOf(main).receiveResult(edit, 200, new Intent());
+		assertTrue(TestLogin.await(() -> BaseActivity.toast != null && "加载完毕".equals(toast())));
+		main.findViewById(R.id.add_pic_layout).performClick();
+		assertEquals(1, startedOf(main, MultiPicOneActivity.class).getIntExtra("FLAG", 0));
 	}
 }
