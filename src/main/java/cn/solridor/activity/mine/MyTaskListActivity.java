@@ -481,9 +481,8 @@ public class MyTaskListActivity extends BaseActivity {
 									List<HdRpTask> items = mlist.getItems();
 									if (items != null && items.size() > 0) {
 										// A first-page reply replaces the list rather than
-										// appending to it. This only runs when the page has items,
-										// so an empty or missing first page leaves the earlier
-										// list and adapter in place.
+										// appending to it. An empty first page empties the list;
+										// a missing one leaves the earlier list and adapter in place.
 										if (publishedTasks.size()>0) {
 											publishedTasks.clear();
 										}
@@ -498,6 +497,8 @@ public class MyTaskListActivity extends BaseActivity {
 										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
+										publishedTasks.clear();
+										filterPublishedTasks(0);
 										showLoadingBlocking("暂无数据记录");
 									}
 								} else {
@@ -636,6 +637,8 @@ public class MyTaskListActivity extends BaseActivity {
 										updateTabSelection(0);
 										showLoadingBlocking("加载成功");
 									} else {
+										joinedTasks.clear();
+										filterJoinedTasks(0);
 										showLoadingBlocking("暂无数据记录");
 									}
 								} else {
@@ -990,7 +993,7 @@ public class MyTaskListActivity extends BaseActivity {
 									} else if (code == 50004) {
 										content = "该用户无权接受任务";
 										showLoadingNonBlocking(content);
-									} else if (code == 50004) {
+									} else if (code == 50005) {
 										content = "系统错误";
 										showLoadingNonBlocking(content);
 									} else {

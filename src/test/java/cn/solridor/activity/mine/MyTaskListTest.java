@@ -112,4 +112,15 @@ public class MyTaskListTest {
 		assertTrue(TestLogin.await(() -> !"21".equals(t.getString("state"))));
 		assertTrue(TestLogin.await(() -> !"21".equals(a.joinAdapter.tasks.get(0).getState())));
 	}
+
+	@Test
+	public void deletingTheLastTaskEmptiesTheList() {
+		JSONObject closed = task(user, "4", "三");
+		final MyTaskListActivity a = open(MyTaskListActivity.class, new Intent().putExtra("FLAG", 0));
+		assertTrue(TestLogin.await(() -> a.publishAdapter != null && a.publishAdapter.getCount() == 1));
+		ListView list = ((PullToRefreshListView) a.findViewById(R.id.mission_list)).getRefreshableView();
+		a.publishAdapter.getView(0, null, list).findViewById(R.id.tertiaryAction).performClick();
+		confirmDialog();
+		assertTrue(TestLogin.await(() -> !Store.tasks.containsKey(closed.getString("tid")) && a.publishAdapter.getCount() == 0));
+	}
 }
