@@ -105,10 +105,11 @@ public class UpdateAcitivity extends BaseActivity implements DatePickListener {
 
 	@Override
 	public void initView() {
-		// Both extras replace the field initializers, and a missing extra leaves the field null,
-		// which fillUserInfo tolerates. The profile request below later overwrites both through
-		// case 1005.
+		// Both extras replace the field initializers; a missing user extra keeps an empty userInfo,
+		// which the edits fill. The profile request below later overwrites both through case 1005.
 		userInfo = (HdRpPersonUserInfo) getIntent().getSerializableExtra("USER");
+		if (userInfo == null)
+			userInfo = new HdRpPersonUserInfo();
 		accountInfo = (HdRpPersonAccountInfo) getIntent().getSerializableExtra("ACCOUNT");
 		fillUserInfo();
 		onContextReady(context);

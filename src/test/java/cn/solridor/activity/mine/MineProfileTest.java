@@ -230,4 +230,13 @@ public class MineProfileTest {
 		a.findViewById(R.id.confirm).performClick();
 		assertEquals(Arrays.asList("代购", "家教", "维修"), Store.split(returned(a).getStringExtra("VALUE")));
 	}
+
+	@Test
+	public void editProfileWithoutUserOrLoadedProfileStillEditsARow() {
+		Store.sessions.clear(); // the profile does not load either
+		UpdateAcitivity a = open(UpdateAcitivity.class, new Intent());
+		a.findViewById(R.id.industry_rl).performClick();
+		answer(a, new Intent().putExtra("VALUE", "教育"));
+		assertEquals("教育", text(a, R.id.industry_tv));
+	}
 }
