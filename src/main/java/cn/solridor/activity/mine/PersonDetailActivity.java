@@ -278,6 +278,7 @@ public class PersonDetailActivity extends BaseActivity {
      */
     private void loadPersonDetail(String msg) {
         // The reply is delivered to handler, and the 1044 branch renders it.
+        onMessage(context, msg);
         HdNetManager.getOtherPersonDetails(context, handler, uid);
     }
 

@@ -215,8 +215,10 @@ public class SettingActivity extends BaseActivity
 		findViewById(R.id.opera3).setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		
-		// The listener is attached before setChecked below. If the stored value differs from the
-		// layout default, restoring it fires this listener and sends a request.
+		// The stored value is restored before the listener is attached, so restoring it sends no
+		// request. When nothing is stored yet, the default is true, so no-disturb starts enabled.
+		boolean isOpened = SPUtils.getBoolean(context, "open_push", true);
+		pushSwitch.setChecked(isOpened);
 		pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 
@@ -241,9 +243,6 @@ public class SettingActivity extends BaseActivity
 				}
 			}
 		});
-		// When nothing is stored yet, the default is true, so no-disturb starts enabled.
-		boolean isOpened = SPUtils.getBoolean(context, "open_push", true);
-		pushSwitch.setChecked(isOpened);
 	}
 
 	@Override
@@ -330,7 +329,15 @@ public class SettingActivity extends BaseActivity
 								@Override
 								public void onError(int code, String message)
 								{
-									
+									runOnUiThread(new Runnable()
+									{
+										
+										@Override
+										public void run()
+										{
+											showLoadingNonBlocking("退出失败");
+										}
+									});
 								}
 							});
 						}catch(Exception e)
@@ -338,7 +345,7 @@ public class SettingActivity extends BaseActivity
 							e.printStackTrace();
 						}
 						// The dialog closes right after the callback is registered, without
-						// waiting for logout to finish. onError shows nothing.
+						// waiting for logout to finish. onError reports the failure.
 						dialog.dismiss();
 					}
 				});

@@ -192,14 +192,12 @@ public class TalentFragment extends BaseFragment {
                             } else {
                                 showShortToast(content);
                             }
-                            // This call sits inside the try, so an exception thrown above skips
-                            // it. In case 1020 the same call comes after the catch and always
-                            // runs.
-                            if (listView.isRefreshing()) listView.onRefreshComplete();
                         } catch (Exception e) {
                             showShortToast("加载失败");
                             e.printStackTrace();
                         }
+                        // As in case 1020, after the catch, so it also runs when the reply throws.
+                        if (listView.isRefreshing()) listView.onRefreshComplete();
                         break;
 
                     // open the detail page of a talent
