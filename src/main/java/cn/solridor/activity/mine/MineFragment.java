@@ -103,8 +103,7 @@ public class MineFragment extends BaseFragment {
 		try {
 			if (info != null) {
 				String imagewall = info.getImagewall();
-				// An empty image wall empties imageList and imageCount; the gallery, which takes no empty
-				// list, keeps its pages.
+				// An empty image wall empties imageList, imageCount and the gallery.
 				if (!TextUtils.isEmpty(imagewall)) {
 					List<String> l = HdUtils.transStrings2List(imagewall);
 					imageList = l;
@@ -113,6 +112,7 @@ public class MineFragment extends BaseFragment {
 				} else {
 					imageList = new ArrayList<String>();
 					imageCount = 0;
+					imageCycleView.setImageResources(imageList, handler);
 				}
 				String sex = info.getSex();
 				String avatar =info.getAvatar();

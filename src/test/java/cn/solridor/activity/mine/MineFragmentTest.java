@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.solridor.R;
@@ -165,6 +166,7 @@ public class MineFragmentTest {
 		BaseActivity.toast = null;
 		Shadows.shadowOf(main).receiveResult(edit, 200, new Intent());
 		assertTrue(TestLogin.await(() -> BaseActivity.toast != null && "加载完毕".equals(toast())));
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.adv_pager)).getAdapter().getCount());
 		main.findViewById(R.id.add_pic_layout).performClick();
 		assertEquals(1, startedOf(main, MultiPicOneActivity.class).getIntExtra("FLAG", 0));
 	}
