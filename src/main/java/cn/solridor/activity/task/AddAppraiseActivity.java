@@ -69,9 +69,11 @@ public class AddAppraiseActivity extends BaseActivity {
                                     finish();
                                 } else {
                                     String error = basic.getError_code();
-                                    // An empty error code ends handling here with no message
-                                    // shown.
-                                    if (TextUtils.isEmpty(error)) return;
+                                    // An empty error code shows the generic failure text.
+                                    if (TextUtils.isEmpty(error)) {
+                                        showLoading(false, "评价失败稍后再试");
+                                        return;
+                                    }
                                     // A non-numeric error code throws here and falls to the catch,
                                     // which shows the generic failure text.
                                     int errorCode = Integer.parseInt(error);

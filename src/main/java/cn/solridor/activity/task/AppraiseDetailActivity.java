@@ -147,9 +147,11 @@ public class AppraiseDetailActivity extends BaseActivity {
                                     showLoadingBlocking("加载完毕");
                                 } else {
                                     String error = basic.getError_code();
-                                    // An empty error code ends handling here with no message
-                                    // shown.
-                                    if (TextUtils.isEmpty(error)) return;
+                                    // An empty error code shows the generic failure text.
+                                    if (TextUtils.isEmpty(error)) {
+                                        showLoadingNonBlocking("加载失败稍后再试");
+                                        return;
+                                    }
                                     // A non-numeric error code throws here and is caught below.
                                     int errorCode = Integer.parseInt(error);
                                     if (errorCode == 50001) {
