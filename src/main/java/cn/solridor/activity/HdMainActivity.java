@@ -13,14 +13,14 @@ import cn.solridor.activity.service.ServiceFragment;
 import cn.solridor.activity.talent.TalentFragment;
 import cn.solridor.activity.task.PostTaskAcitivty;
 import cn.solridor.activity.task.TaskFragment;
-import cn.solridor.base.BaseActivity1;
+import cn.solridor.base.BaseFragmentHostActivity;
 import cn.solridor.utils.HdUtils;
 import cn.solridor.utils.SPUtils;
 
 /**
  * 主页：底部五个tab(任务、达人、服务、消息、我的)，切换时隐藏/显示对应的Fragment
  */
-public class HdMainActivity extends BaseActivity1 {
+public class HdMainActivity extends BaseFragmentHostActivity {
 
 	Fragment[] fragments;
 	private TextView[] tabs;

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * This is the FragmentActivity counterpart of BaseActivity.
  */
-public abstract class BaseActivity1 extends FragmentActivity implements View.OnClickListener {
+public abstract class BaseFragmentHostActivity extends FragmentActivity implements View.OnClickListener {
 
 
 	public boolean isBusy = false;
