@@ -408,7 +408,7 @@ public class HdLoginActivity extends BaseActivity {
 							HdRqSignup signup=HdUtils.transWeixinModel2Signup(weixinModel);
 							signup.setMobile(phone);
 							signup.setType("weixin");
-							signup.setBirthday(CommonUtils.getTodayDate21());
+							signup.setBirthday(CommonUtils.getTodayDate());
 							HdNetManager.signUp(context, handler,signup);
 							return;
 						}

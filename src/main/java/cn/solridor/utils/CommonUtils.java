@@ -87,7 +87,7 @@ public class CommonUtils {
 	/**
 	 * 今天的日期 yyyy-MM-dd
 	 */
-	public static String getTodayDate21() {
+	public static String getTodayDate() {
 		return getFormatedDateTime("yyyy-MM-dd", System.currentTimeMillis());
 	}
 

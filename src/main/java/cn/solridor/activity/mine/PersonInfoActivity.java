@@ -85,7 +85,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
             phone = intent.getStringExtra("PHONE");
             weixinModel = (WeixinModel) intent.getSerializableExtra("VO");
             personInfo = HdUtils.transWeixinModel2FillPersonInfo(weixinModel);
-            personInfo.setBirthday(CommonUtils.getTodayDate21());
+            personInfo.setBirthday(CommonUtils.getTodayDate());
             if (TextUtils.isEmpty(personInfo.getSex())) {
                 personInfo.setSex("man");
             }
