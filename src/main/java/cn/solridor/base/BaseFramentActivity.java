@@ -162,7 +162,7 @@ public abstract class BaseFramentActivity extends FragmentActivity implements
 		if (tipsToast != null) {
 	        // Below API 14 the shared toast is cancelled before it is shown again. From API 14 on
 	        // it is shown again without cancelling.
-	        if (Build.VERSION.SDK_INT < 14) {
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        	tipsToast.cancel();
 	        }
 		} else {
