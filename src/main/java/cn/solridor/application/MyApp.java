@@ -180,10 +180,10 @@ public class MyApp extends Application {
 			if (!TextUtils.isEmpty(uid)) {
 				setUid(uid);
 			}
-			String mIavatar = SPUtils.getString(getApplicationContext(),
+			String avatar = SPUtils.getString(getApplicationContext(),
 					"_person_avatar", "");
-			if (!TextUtils.isEmpty(mIavatar)) {
-				setAvatar(mIavatar);
+			if (!TextUtils.isEmpty(avatar)) {
+				setAvatar(avatar);
 			}
 
 			typeface = Typeface.createFromAsset(getAssets(), "font/hdhd.ttf");

@@ -114,10 +114,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * 短时间显示Toast提示信息
 	 * 
 	 * @param ctx
-	 * @param resId
+	 * @param msg
 	 */
-	public void showShortToast(final Context ctx, final String resId) {
-		Toast toast = Toast.makeText(ctx, resId, Toast.LENGTH_SHORT);
+	public void showShortToast(final Context ctx, final String msg) {
+		Toast toast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

@@ -97,11 +97,11 @@ public class AppDataCleaner {
 	public static List<City> getHotCities() {
 		List<City> cities = new ArrayList<City>();
 		try {
-			Dao<City, Integer> chpDao = MyApp.dbHelper.getCityDao();
-			QueryBuilder<City, Integer> qb = chpDao.queryBuilder();
+			Dao<City, Integer> cityDao = MyApp.dbHelper.getCityDao();
+			QueryBuilder<City, Integer> qb = cityDao.queryBuilder();
 			// Hot cities are the rows whose hot column equals "1".
 			qb.where().eq("hot", "1");
-			cities = chpDao.query(qb.prepare());
+			cities = cityDao.query(qb.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

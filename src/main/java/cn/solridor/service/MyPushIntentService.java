@@ -33,10 +33,10 @@ public class MyPushIntentService extends UmengBaseIntentService {
                 }
             });
             String tid = extra.get("tid");
-            Intent intent1 = new Intent(context, TaskDetailActivity.class);
-            intent1.putExtra("TID", tid);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            Intent detailIntent = new Intent(context, TaskDetailActivity.class);
+            detailIntent.putExtra("TID", tid);
+            detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(detailIntent);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage());
         }

@@ -400,8 +400,8 @@ public class SettingPreference {
 		}
 
 		//当前时间-上次更新时间，判断是否需要更新
-		long task = new Date().getTime() - lastDateTimer;
-		if (task <= timerValue) {
+		long elapsed = new Date().getTime() - lastDateTimer;
+		if (elapsed <= timerValue) {
 			String timerText = getString(context, url + "Time");
 			if (!TextUtils.isEmpty(timerText)) {
 				// If no timer was saved for this url, the caller's timerValue is returned even
