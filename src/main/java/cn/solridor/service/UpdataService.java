@@ -13,7 +13,7 @@ public class UpdataService extends Service {
     DownloadCompleteReceiver downloadReceiver;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -238,11 +238,11 @@ public class SettingPreference {
 		return edit.commit();
 	}
 
-	public static boolean saveHotRefresh(Context context, long new_refresh) {
+	public static boolean saveHotRefresh(Context context, long hot_refresh) {
 
 		Editor edit = context.getSharedPreferences(USER_SETTING,
 				Context.MODE_PRIVATE).edit();
-		edit.putLong(USER_SETTING_HOT_REFRESH, new_refresh);
+		edit.putLong(USER_SETTING_HOT_REFRESH, hot_refresh);
 		return edit.commit();
 	}
 
