@@ -95,16 +95,15 @@ public class HdNetManager {
 	}
 
 	/** Sends the request on a worker thread and posts Message{what, ResponseVO} to the handler. */
-	static void request(Context context, final Handler handler, final int what, String name, Map<String, String> params) {
+	static void request(Context context, final Handler handler, final int what, String name, final Map<String, String> params) {
 		final Context ctx = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		final String url = ctx.getString(R.string.server_url) + "api/" + name;
 		params.put("sessionId", SPUtils.getString(ctx, "sessionId", ""));
 		params.put("token", SPUtils.getString(ctx, "token", ""));
-		final Map<String, String> query = params;
 		pool.execute(new Runnable() {
 			@Override
 			public void run() {
-				ResponseVO vo = post(ctx, url, query);
+				ResponseVO vo = post(ctx, url, params);
 				if (handler != null) {
 					handler.sendMessage(Message.obtain(handler, what, vo));
 				}
