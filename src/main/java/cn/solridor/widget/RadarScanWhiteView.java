@@ -21,7 +21,7 @@ import cn.solridor.R;
 import cn.solridor.utils.HDConstants;
 
 /**
- * Same structure as RadarScanView1, but with 5 px strokes. Ring and sweep frame updates go through
+ * Same structure as RadarScanThinView, but with 5 px strokes. Ring and sweep frame updates go through
  * RadarScanWhiteAnimator instead of inline listeners.
  */
 public class RadarScanWhiteView extends View{

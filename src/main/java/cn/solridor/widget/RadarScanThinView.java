@@ -20,10 +20,10 @@ import cn.solridor.R;
 import cn.solridor.utils.HDConstants;
 
 /**
- * Draws three concentric stroked circles at the view's center. Their radii come from three pulse
+ * Draws three concentric 1 px stroked circles at the view's center. Their radii come from three pulse
  * animators, which the sweep animator starts when it starts and cancels when it ends.
  */
-public class RadarScanView1 extends View{
+public class RadarScanThinView extends View{
 
 
     private Rect logoBounds = new Rect();
@@ -63,11 +63,11 @@ public class RadarScanView1 extends View{
     private Bitmap ringBitmap = BitmapFactory.decodeResource(getResources() , R.drawable.yellow_circle);
     private Bitmap centerBitmap = BitmapFactory.decodeResource(getResources() , R.drawable.yellow_circle_center);
 
-    public RadarScanView1(Context context) {
+    public RadarScanThinView(Context context) {
         this(context,null);
     }
 
-    public RadarScanView1(Context context, AttributeSet attrs) {
+    public RadarScanThinView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -75,7 +75,7 @@ public class RadarScanView1 extends View{
      * initPaints() also runs setupLayout(). At that point the view is not measured, so every
      * width-based end radius is 0 until onSizeChanged runs setupLayout() again.
      */
-    public RadarScanView1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public RadarScanThinView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }
