@@ -17,7 +17,7 @@ import cn.solridor.R;
 import java.util.ArrayList;
 
 /**
- * Centers rippleCount RippleView2 rings and starts looping scale and fade animators, staggered in
+ * Centers rippleCount RippleCircleView rings and starts looping scale and fade animators, staggered in
  * time. Nothing is set up in edit mode.
  */
 public class RippleOutLayout extends RelativeLayout {
@@ -93,7 +93,7 @@ public class RippleOutLayout extends RelativeLayout {
      * Each ring gets three endlessly repeating animators that share the same start delay, so the
      * ring grows and fades as one.
      */
-    private void addRippleAnimators(RippleView2 rippleView, int i) {
+    private void addRippleAnimators(RippleCircleView rippleView, int i) {
     	//缩放
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleView, "scaleX", 1.0f,
                 scaleMax);   //注意objectAnimator与AnimatorSet的关系即可
@@ -148,7 +148,7 @@ public class RippleOutLayout extends RelativeLayout {
 
         //依次生成 波纹组合对象
         for (int i = 0; i < rippleCount; i++) {
-			RippleView2 rippleView = new RippleView2(this, getContext());
+			RippleCircleView rippleView = new RippleCircleView(this, getContext());
             addView(rippleView, layoutParams);  //添加到屏幕中
             addRippleAnimators(rippleView, i);
         }

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * RippleOutLayout 中的一圈波纹,用外层的画笔画一个充满自身的圆
  */
-public class RippleView2 extends View {
+public class RippleCircleView extends View {
 
 	private final RippleOutLayout owner;
 
-	public RippleView2(RippleOutLayout owner, Context context) {
+	public RippleCircleView(RippleOutLayout owner, Context context) {
 		super(context);
 		this.owner = owner;
 		setVisibility(View.VISIBLE);
