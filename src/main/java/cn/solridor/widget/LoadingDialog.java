@@ -36,25 +36,24 @@ public class LoadingDialog extends Dialog {
         setContentView(view);
     }
 
-    public static LoadingDialog show(Context paramContext, String paramString) {
+    public static LoadingDialog show(Context context, String message) {
         // Both cancel by back key and cancel on touch outside are enabled.
-        return create(paramContext, paramString, true, true);
+        return create(context, message, true, true);
     }
 
     /**
-     * paramBoolean1 sets cancelable, paramBoolean2 sets cancel on touch outside. The message is
-     * set only when isEmptyValue is false.
+     * The message is set only when isEmptyValue is false.
      */
-    public static LoadingDialog create(Context paramContext, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-        LoadingDialog localLoadingDialog = new LoadingDialog(paramContext);
+    public static LoadingDialog create(Context context, String message, boolean cancelable, boolean cancelOnTouchOutside) {
+        LoadingDialog dialog = new LoadingDialog(context);
 
-        if(!isEmptyValue(paramString)){ //有值的情况下
-        	localLoadingDialog.setMessage(paramString);
+        if(!isEmptyValue(message)){ //有值的情况下
+        	dialog.setMessage(message);
         }
        
-        localLoadingDialog.setCanceledOnTouchOutside(paramBoolean2);
-        localLoadingDialog.setCancelable(paramBoolean1);
-        return localLoadingDialog;
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        return dialog;
     }
     
     //如果是空值返回true
@@ -63,44 +62,44 @@ public class LoadingDialog extends Dialog {
     	return obj == null || "".equals(obj.toString()) || "null".equals(obj.toString());
     }
 
-    public void setMessage(String paramString) {
+    public void setMessage(String message) {
         // The message view is always made visible, even when the new text is empty and the old
         // text stays.
         this.messageView.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(paramString)) {
-            this.messageView.setText(paramString);
+        if (!TextUtils.isEmpty(message)) {
+            this.messageView.setText(message);
         }
     }
 
-    public void showResult(boolean paramBoolean, String paramString, int paramInt) {
-        showResult(paramBoolean, paramString, paramInt, null);
+    public void showResult(boolean success, String message, int delayMillis) {
+        showResult(success, message, delayMillis, null);
     }
 
     /**
-     * paramInt is the delay in ms before the delayed dismiss.
+     * delayMillis is the delay in ms before the delayed dismiss.
      */
-    public void showResult(boolean paramBoolean, String paramString, int paramInt, final DismissCallback paramDismissCallback) {
+    public void showResult(boolean success, String message, int delayMillis, final DismissCallback callback) {
         // When the delay is not positive, the dialog closes at once. The delayed task below is
         // still posted and dismisses again.
-        if ((paramInt <= 0) && (isShowing())) {
+        if ((delayMillis <= 0) && (isShowing())) {
             dismiss();
         }
         this.progressBar.setVisibility(View.GONE);
-        this.successIcon.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
-        this.errorIcon.setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
-        setMessage(paramString);
+        this.successIcon.setVisibility(success ? View.VISIBLE : View.GONE);
+        this.errorIcon.setVisibility(success ? View.GONE : View.VISIBLE);
+        setMessage(message);
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (paramDismissCallback == null) {
+                if (callback == null) {
                     dismiss();
                 } else {
                     // The callback runs before the dismiss, while the dialog may still be showing.
-                    paramDismissCallback.onFinished();
+                    callback.onFinished();
                     dismiss();
                 }
             }
-        }, paramInt);
+        }, delayMillis);
     }
 }
