@@ -15,7 +15,7 @@ final class ImageCyclePageListener
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// 滑动停止后重新开始轮播
-		if(state == 0){
+		if(state == ViewPager.SCROLL_STATE_IDLE){
 			cycleView.startCycle();
 		}
 	}

@@ -65,7 +65,7 @@ class ImageCyclePagerAdapter extends PagerAdapter {
 			} else {
 				// Reuses the oldest recycled view, and the url and click listener are then reset
 				// on it.
-				view = (ImageView) recycledViews.remove(0);
+				view = recycledViews.remove(0);
 			}
 			view.setTag(url);
 			container.addView(view);

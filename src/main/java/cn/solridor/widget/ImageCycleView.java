@@ -108,8 +108,7 @@ public class ImageCycleView extends LinearLayout {
             if (indicatorViews != null) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 if (!stopped) {
-                    // Reposts with a fixed 3000 ms delay, not intervalMillis.
-                    handler.postDelayed(cycleTask, 3000);
+                    handler.postDelayed(cycleTask, intervalMillis);
                 }
             }
         }
@@ -136,16 +135,16 @@ public class ImageCycleView extends LinearLayout {
         indicatorViews = new ImageView[size];
         for (int i = 0; i < size; i++) {
             currentImageView = new ImageView(context);
-            int b = context.getResources().getDimensionPixelSize(
+            int radius = context.getResources().getDimensionPixelSize(
                     R.dimen.viewpage_ciecle_radius);
-            int m = context.getResources().getDimensionPixelSize(
+            int spacing = context.getResources().getDimensionPixelSize(
                     R.dimen.viewpage_ciecle_spacing);
-            LayoutParams params = new LayoutParams(b, m);
+            LayoutParams params = new LayoutParams(radius, spacing);
             params.leftMargin = context.getResources().getDimensionPixelSize(
                     R.dimen.viewpage_ciecle_spacing);
             currentImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             currentImageView.setLayoutParams(params);
-            currentImageView.setPadding(m, m, m, m);
+            currentImageView.setPadding(spacing, spacing, spacing, spacing);
             indicatorViews[i] = currentImageView;
             // The first dot starts in the focused style, matching page 0.
             if (i == 0) {
