@@ -36,18 +36,18 @@ public class MyJazzyViewPager extends ViewPager {
      * Only views registered through setObjectForPosition are transformed. A position with no
      * registered view gives null and is skipped.
      */
-    protected void transformPage(View view, View mLeftView, float position, int offsetPixels) {
-        if (mLeftView != null) {
+    protected void transformPage(View view, View nextPage, float positionOffset, int offsetPixels) {
+        if (nextPage != null) {
             // The offset runs from 0 to 1, so the next page scales from 0.5 to 1.0. An offset of
             // 0.4 gives 0.7.
-            scale = 0.5f * position + 0.5f;
+            scale = 0.5f * positionOffset + 0.5f;
             // Pulls the next page back under the current one. With width 1080, margin 0 and offset
             // 432 this gives -648.
             translationX = -getWidth() - getPageMargin() + offsetPixels;
 
-            ViewHelper.setScaleX(mLeftView, scale);
-            ViewHelper.setScaleY(mLeftView, scale);
-            ViewHelper.setTranslationX(mLeftView, translationX);
+            ViewHelper.setScaleX(nextPage, scale);
+            ViewHelper.setScaleY(nextPage, scale);
+            ViewHelper.setTranslationX(nextPage, translationX);
 
         }
         if (view != null) {
@@ -56,12 +56,12 @@ public class MyJazzyViewPager extends ViewPager {
         }
     }
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        float offset = isNearZero(v) ? 0 : v;
-        currentView = getViewForPosition(i);
-        nextView = getViewForPosition(i+1);
-        transformPage(currentView, nextView, offset, i2);
-        super.onPageScrolled(i, v, i2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        float offset = isNearZero(positionOffset) ? 0 : positionOffset;
+        currentView = getViewForPosition(position);
+        nextView = getViewForPosition(position+1);
+        transformPage(currentView, nextView, offset, positionOffsetPixels);
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
     public void setObjectForPosition(View view, int position) {
         viewsByPosition.put(position, view);

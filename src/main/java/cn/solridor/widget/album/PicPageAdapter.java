@@ -69,9 +69,9 @@ public class PicPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are keyed by the view itself, so instantiateItem must return the view it added.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }
