@@ -48,7 +48,7 @@ class RadarScanWhiteAnimator implements ValueAnimator.AnimatorUpdateListener {
             animation.setInterpolator(null);
         }
         if (mode == 2) {
-            view.sweepAngle = ((Float) animation.getAnimatedValue()).floatValue();
+            view.sweepAngle = (Float) animation.getAnimatedValue();
             view.invalidateSafely();
         } else {
             // Radius over baseRadius, e.g. 150 / 100 = 1.5.

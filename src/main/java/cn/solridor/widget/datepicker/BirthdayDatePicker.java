@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.Calendar;
@@ -69,7 +68,7 @@ public class BirthdayDatePicker extends Dialog implements View.OnClickListener {
 		yearWheel.setCurrentItem(1990 - FIRST_YEAR);
 		layout.findViewById(R.id.cancel).setOnClickListener(this);
 		layout.findViewById(R.id.sure).setOnClickListener(this);
-		HdUtils.setFont((ViewGroup) layout, MyApp.instance.getTypeface());
+		HdUtils.setFont(layout, MyApp.instance.getTypeface());
 	}
 
 	@Override

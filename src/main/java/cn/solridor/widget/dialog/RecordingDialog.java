@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -84,8 +85,8 @@ public class RecordingDialog extends Dialog implements RecordStateListener {
 		layout.setMinimumWidth(CommonUtils.getScreenWidth(context));
 		// 设置布局与样式
 		setContentView(layout);
-		// -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-		getWindow().setLayout(-1, -1);
+		// The window fills the screen.
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		findViews();
 		prepare();
 		bindRecorder();
