@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FollowClickListener implements View.OnClickListener {
 	final int position;
-	final TaskAdapter2 adapter;
+	final PublishedTaskAdapter adapter;
 
-	FollowClickListener(TaskAdapter2 adapter, int position) {
+	FollowClickListener(PublishedTaskAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -9,9 +9,9 @@ import android.view.View;
 class PrimaryClickListener implements View.OnClickListener {
 		final int state, position;
 
-		final TaskAdapter2 adapter;
+		final PublishedTaskAdapter adapter;
 
-		PrimaryClickListener(TaskAdapter2 adapter, int state, int pos) {
+		PrimaryClickListener(PublishedTaskAdapter adapter, int state, int pos) {
 			this.adapter = adapter;
 			this.state = state;
 			this.position = pos;

@@ -8,10 +8,10 @@ import android.view.View;
 class SecondaryClickListener implements View.OnClickListener {
 	final int position;
 
-	final TaskAdapter2 adapter;
+	final PublishedTaskAdapter adapter;
 
-	SecondaryClickListener(TaskAdapter2 taskAdapter2, int position) {
-		this.adapter = taskAdapter2;
+	SecondaryClickListener(PublishedTaskAdapter publishedTaskAdapter, int position) {
+		this.adapter = publishedTaskAdapter;
 		this.position = position;
 	}
 	@Override

@@ -60,12 +60,12 @@ public class TaskListAdapter extends BaseAdapter {
     }
     public View getView(final int position, View convertView, ViewGroup parent) {
         final View inflate;
-        TaskViewHolder2 holder;
+        TaskListViewHolder holder;
         // Only a fresh view looks up its children; a recycled view reuses the holder stored in its
         // tag.
         if (convertView == null) {
             inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_layout_list, null);
-            holder = new TaskViewHolder2(this);
+            holder = new TaskListViewHolder(this);
             holder.coverView = (ImageView) inflate.findViewById(2131493389);
             holder.nickView = (TextView) inflate.findViewById(2131493039);
             holder.durationView = (TextView) inflate.findViewById(2131493072);
@@ -86,7 +86,7 @@ public class TaskListAdapter extends BaseAdapter {
             inflate.setTag(holder);
         } else {
             inflate = convertView;
-            holder = (TaskViewHolder2) convertView.getTag();
+            holder = (TaskListViewHolder) convertView.getTag();
         }
         // Any exception while binding is printed and the view is still returned.
         try {

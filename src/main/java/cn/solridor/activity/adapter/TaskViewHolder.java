@@ -10,7 +10,7 @@ import android.widget.TextView;
  * tag.
  */
 public class TaskViewHolder {
-	final TaskAdapter2 adapter;
+	final PublishedTaskAdapter adapter;
 
 	TextView timeView;
 
@@ -38,7 +38,7 @@ public class TaskViewHolder {
 
 	ImageView followIcon;
 	
-	public TaskViewHolder(TaskAdapter2 taskAdapter2) {
-		this.adapter = taskAdapter2;
+	public TaskViewHolder(PublishedTaskAdapter publishedTaskAdapter) {
+		this.adapter = publishedTaskAdapter;
 	}
 }

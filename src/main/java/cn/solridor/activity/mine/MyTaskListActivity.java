@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.solridor.R;
 import cn.solridor.activity.adapter.TaskAdapter;
-import cn.solridor.activity.adapter.TaskAdapter2;
+import cn.solridor.activity.adapter.PublishedTaskAdapter;
 import cn.solridor.activity.task.AddAppraiseActivity;
 import cn.solridor.activity.task.PostTaskAcitivty;
 import cn.solridor.activity.task.ReceiveTasksActivity;
@@ -61,7 +61,7 @@ public class MyTaskListActivity extends BaseActivity {
 	private TextView tabIndicatorThree;
 	private TextView tabIndicatorFour;
 	PullToRefreshListView listView;
-	TaskAdapter2 publishAdapter;
+	PublishedTaskAdapter publishAdapter;
 	TaskAdapter joinAdapter;
 	int flag = -1;
 
@@ -490,7 +490,7 @@ public class MyTaskListActivity extends BaseActivity {
 										// start always equals the number of tasks held, so it is
 										// the offset sent with the next load-more request.
 										start = publishedTasks.size();
-										publishAdapter = new TaskAdapter2(
+										publishAdapter = new PublishedTaskAdapter(
 												context, publishedTasks,
 												handler);
 										listView.setAdapter(publishAdapter);
@@ -563,7 +563,7 @@ public class MyTaskListActivity extends BaseActivity {
 										// view.
 										publishedTasks.addAll(items);
 										start = publishedTasks.size();
-										publishAdapter = new TaskAdapter2(
+										publishAdapter = new PublishedTaskAdapter(
 												context, publishedTasks,
 												handler);
 										listView.setAdapter(publishAdapter);

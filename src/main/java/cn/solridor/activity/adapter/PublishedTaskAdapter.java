@@ -23,13 +23,13 @@ import java.util.List;
  * List adapter for task rows. Button clicks are not handled here; they go to the handler as
  * messages whose obj is the row position.
  */
-public class TaskAdapter2 extends BaseAdapter {
+public class PublishedTaskAdapter extends BaseAdapter {
 	public List<HdRpTask> tasks;
 	Handler handler;
 
 	private Context context;
 
-	public TaskAdapter2(Context context, List<HdRpTask> list, Handler handler) {
+	public PublishedTaskAdapter(Context context, List<HdRpTask> list, Handler handler) {
 		this.tasks = list;
 		this.context = context;
 		this.handler = handler;

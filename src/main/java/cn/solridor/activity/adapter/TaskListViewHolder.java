@@ -11,7 +11,7 @@ import cn.solridor.widget.roundhead.RoundImageView;
  * Holds the child views of item_layout_list so a recycled row skips findViewById; TaskListAdapter
  * stores it as the row view's tag.
  */
-public class TaskViewHolder2 {
+public class TaskListViewHolder {
 
     RoundImageView avatarView;
     TextView nickView;
@@ -32,7 +32,7 @@ public class TaskViewHolder2 {
     LinearLayout reportLayout;
     final TaskListAdapter adapter;
 
-    public TaskViewHolder2(TaskListAdapter taskListAdapter) {
+    public TaskListViewHolder(TaskListAdapter taskListAdapter) {
         this.adapter = taskListAdapter;
     }
 }
