@@ -48,8 +48,8 @@ public class ChoiceListAdapter extends BaseAdapter {
         if (convertView == null) {
             inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_choise_layout, null);
             holder = new CheckableViewHolder(this);
-            holder.nameView = (TextView) inflate.findViewById(2131493391);
-            holder.checkBox = (CheckBox) inflate.findViewById(2131493390);
+            holder.nameView = (TextView) inflate.findViewById(R.id.tv);
+            holder.checkBox = (CheckBox) inflate.findViewById(R.id.cb);
             inflate.setTag(holder);
         } else {
             inflate = convertView;

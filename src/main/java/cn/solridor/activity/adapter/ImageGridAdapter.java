@@ -45,7 +45,7 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View inflate = inflater.inflate(R.layout.item_grid_image, null);
-        Picasso.with(context).load((String) imageUrls.get(position)).into((ImageView) inflate.findViewById(2131493227));
+        Picasso.with(context).load((String) imageUrls.get(position)).into((ImageView) inflate.findViewById(R.id.iv));
         return inflate;
     }
 }

@@ -57,7 +57,7 @@ public class ReceiverListAdapter extends BaseAdapter {
             inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_receive_user_layout, null);
             holder = new ReceiverViewHolder(this);
             holder.ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
-            holder.nickView = (TextView) inflate.findViewById(2131493039);
+            holder.nickView = (TextView) inflate.findViewById(R.id.tv_nickName);
             holder.infoView = (TextView) inflate.findViewById(R.id.distance);
             holder.assignedView = (TextView) inflate.findViewById(R.id.assign);
             holder.avatarView = (RoundImageView) inflate.findViewById(R.id.avatar);

@@ -70,7 +70,7 @@ public class SkillAdapter extends BaseAdapter {
 
 			holder = new SkillViewHolder(this);
 			holder.descView = (TextView) view.findViewById(R.id.text);
-			holder.titleView = (TextView) view.findViewById(2131493015);
+			holder.titleView = (TextView) view.findViewById(R.id.tv_name);
 			holder.specialityView = (TextView) view.findViewById(R.id.speciality);
 			holder.moneyView = (TextView) view.findViewById(R.id.money);
 			holder.callersView = (TextView) view.findViewById(R.id.calledNum);

@@ -52,7 +52,7 @@ public class StringAdapter extends BaseAdapter {
 			view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.vw_row_string, null);
 
 			holder = new StringViewHolder(this);
-			holder.textView = (TextView) view.findViewById(2131492950);
+			holder.textView = (TextView) view.findViewById(R.id.title);
 			view.setTag(holder);
 		} else {
 			holder = (StringViewHolder) view.getTag();

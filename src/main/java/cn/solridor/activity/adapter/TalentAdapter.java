@@ -67,7 +67,7 @@ public class TalentAdapter extends BaseAdapter {
 			holder.skillView1 = (TextView) view.findViewById(R.id.skillName1);
 			holder.skillView2 = (TextView) view.findViewById(R.id.skillName2);
 			holder.skillView3 = (TextView) view.findViewById(R.id.skillName3);
-			holder.industryView = (TextView) view.findViewById(2131493252);
+			holder.industryView = (TextView) view.findViewById(R.id.tv_job);
 			holder.avatarView = (RoundImageView) view.findViewById(R.id.head);
 			holder.sexIcon= (ImageView) view.findViewById(R.id.right_top);
 			view.setTag(holder);

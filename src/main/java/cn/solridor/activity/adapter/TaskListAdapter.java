@@ -66,16 +66,16 @@ public class TaskListAdapter extends BaseAdapter {
         if (convertView == null) {
             inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_layout_list, null);
             holder = new TaskListViewHolder(this);
-            holder.coverView = (ImageView) inflate.findViewById(2131493389);
-            holder.nickView = (TextView) inflate.findViewById(2131493039);
-            holder.durationView = (TextView) inflate.findViewById(2131493072);
-            holder.moneyView = (TextView) inflate.findViewById(2131493043);
+            holder.coverView = (ImageView) inflate.findViewById(R.id.iv_pic);
+            holder.nickView = (TextView) inflate.findViewById(R.id.tv_nickName);
+            holder.durationView = (TextView) inflate.findViewById(R.id.tv_time);
+            holder.moneyView = (TextView) inflate.findViewById(R.id.tv_money);
             holder.distanceView = (TextView) inflate.findViewById(R.id.distance);
-            holder.tagView = (TextView) inflate.findViewById(2131493398);
-            holder.likesView = (TextView) inflate.findViewById(2131493385);
+            holder.tagView = (TextView) inflate.findViewById(R.id.tv_share);
+            holder.likesView = (TextView) inflate.findViewById(R.id.tv_zan_count);
             holder.statusButton = (TextView) inflate.findViewById(R.id.viewBtn);
             holder.avatarView = (RoundImageView) inflate.findViewById(R.id.avatar);
-            holder.imagesPlaceholder = inflate.findViewById(2131493041);
+            holder.imagesPlaceholder = inflate.findViewById(R.id.iv_line_h);
             holder.sexView = (ImageView) inflate.findViewById(R.id.sex);
             holder.badgeView = (ImageView) inflate.findViewById(R.id.tag);
             holder.followView = (ImageView) inflate.findViewById(R.id.follow);
