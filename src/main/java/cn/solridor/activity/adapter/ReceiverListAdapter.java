@@ -88,22 +88,21 @@ public class ReceiverListAdapter extends BaseAdapter {
             }
             assigned = hdRpReceiveTaskUser.getAssigned();
             // Hidden when showAssign is false. With allowAssign it is shown and tappable.
-            // Otherwise the label shows only when assigned is "1". 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // Otherwise the label shows only when assigned is "1".
             if (!showAssign) {
-                holder.assignedView.setVisibility(8);
+                holder.assignedView.setVisibility(View.GONE);
             } else if (allowAssign) {
-                holder.assignedView.setVisibility(0);
+                holder.assignedView.setVisibility(View.VISIBLE);
                 holder.assignedView.setOnClickListener(new ReceiverAssignClick(this, position));
             } else if (!TextUtils.isEmpty(assigned)) {
                 if (assigned.equals("1")) {
-                    holder.assignedView.setVisibility(0);
+                    holder.assignedView.setVisibility(View.VISIBLE);
                     holder.assignedView.setText("\u5df2\u63a5\u5355\u670d\u52a1");
                 } else {
-                    holder.assignedView.setVisibility(8);
+                    holder.assignedView.setVisibility(View.GONE);
                 }
             } else {
-                holder.assignedView.setVisibility(8);
+                holder.assignedView.setVisibility(View.GONE);
             }
             // Recreated on every bind, so a recycled view carries the position it now shows.
             holder.avatarView.setOnClickListener(new ReceiverAvatarClick(this, position));

@@ -144,7 +144,7 @@ public class TaskListAdapter extends BaseAdapter {
             images = hdRpTask.getState();
             // Hidden unless a branch below shows it, so a missing owner or state hides it too. For
             // an owner of "true", state 2 shows a grey label that is not clickable.
-            holder.statusButton.setVisibility(8);
+            holder.statusButton.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(owner)) {
                 if (owner.equals("true")) {
                     if (!TextUtils.isEmpty(images)) {
@@ -154,7 +154,7 @@ public class TaskListAdapter extends BaseAdapter {
                             holder.statusButton.setClickable(false);
                             holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_gray);
                         } else {
-                            holder.statusButton.setVisibility(8);
+                            holder.statusButton.setVisibility(View.GONE);
                         }
                     }
                 } else if (!TextUtils.isEmpty(images)) {
@@ -206,7 +206,7 @@ public class TaskListAdapter extends BaseAdapter {
                         holder.statusButton.setClickable(false);
                         holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_gray);
                     } else {
-                        holder.statusButton.setVisibility(8);
+                        holder.statusButton.setVisibility(View.GONE);
                     }
                 }
             }
