@@ -49,6 +49,6 @@ public class ADPagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) views.get(position));
+		((ViewPager) container).removeView(views.get(position));
 	}
 }

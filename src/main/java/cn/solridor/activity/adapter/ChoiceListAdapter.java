@@ -55,7 +55,7 @@ public class ChoiceListAdapter extends BaseAdapter {
             inflate = convertView;
             holder = (CheckableViewHolder) convertView.getTag();
         }
-        String str = (String) this.items.get(position);
+        String str = this.items.get(position);
         holder.nameView.setText(str);
         // Set on every bind so a recycled row never keeps an old check. An empty or null selected
         // hides every box, and each duplicate of selected shows one.

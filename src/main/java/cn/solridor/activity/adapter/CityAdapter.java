@@ -46,7 +46,7 @@ public class CityAdapter extends BaseAdapter {
 	 * no cities.
 	 */
 	public int getSectionLetter(int position) {
-		return ((City) cities.get(position).getDatas().get(0)).getLetter().charAt(0);
+		return cities.get(position).getDatas().get(0).getLetter().charAt(0);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class CityAdapter extends BaseAdapter {
 	 */
 	public int getPositionForLetter(int letter) {
 		for (int i = 2; i < getCount(); i++) {
-			if (((City) cities.get(i).getDatas().get(0)).getLetter().charAt(0) == letter) {
+			if (cities.get(i).getDatas().get(0).getLetter().charAt(0) == letter) {
 				return i;
 			}
 		}

@@ -37,7 +37,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**
@@ -45,7 +45,7 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View inflate = inflater.inflate(R.layout.item_grid_image, null);
-        Picasso.with(context).load((String) imageUrls.get(position)).into((ImageView) inflate.findViewById(R.id.iv));
+        Picasso.with(context).load(imageUrls.get(position)).into((ImageView) inflate.findViewById(R.id.iv));
         return inflate;
     }
 }

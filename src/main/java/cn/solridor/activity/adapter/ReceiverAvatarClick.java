@@ -2,8 +2,6 @@ package cn.solridor.activity.adapter;
 
 import android.view.View;
 
-import cn.solridor.net.bean.response.HdRpReceiveTaskUser;
-
 /**
  * Posts 532 with the user's uid, read at click time, so users must still hold this position.
  */
@@ -17,6 +15,6 @@ class ReceiverAvatarClick implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(532, ((HdRpReceiveTaskUser) this.adapter.users.get(this.position)).getUid()));
+        this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(532, this.adapter.users.get(this.position).getUid()));
     }
 }

@@ -47,7 +47,7 @@ public class ReceiverListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {

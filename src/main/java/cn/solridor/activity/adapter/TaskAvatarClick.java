@@ -2,8 +2,6 @@ package cn.solridor.activity.adapter;
 
 import android.view.View;
 
-import cn.solridor.net.bean.response.HdRpTask;
-
 class TaskAvatarClick implements View.OnClickListener {
     final TaskListAdapter adapter;
     final int position;
@@ -17,6 +15,6 @@ class TaskAvatarClick implements View.OnClickListener {
      * The task is looked up at click time, so the list must still hold this row at this position.
      */
     public void onClick(View view) {
-        this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(532, ((HdRpTask) this.adapter.tasks.get(this.position)).getUid()));
+        this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(532, this.adapter.tasks.get(this.position).getUid()));
     }
 }

@@ -56,7 +56,7 @@ public class TaskListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
     public View getView(final int position, View convertView, ViewGroup parent) {
         final View inflate;
