@@ -69,24 +69,18 @@ public class ReceiverListAdapter extends BaseAdapter {
         }
         // An exception skips the rest of this row's binding, and it is only printed.
         try {
-            String assigned;
             HdRpReceiveTaskUser hdRpReceiveTaskUser = users.get(position);
-            assigned = hdRpReceiveTaskUser.getAvatar();
-            HdUtils.setHeadUrl(context, assigned, holder.avatarView);
-            ImageView imageView = holder.sexView;
-            int i = "women".equals(hdRpReceiveTaskUser.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
-            imageView.setImageResource(i);
+            HdUtils.setHeadUrl(context, hdRpReceiveTaskUser.getAvatar(), holder.avatarView);
+            holder.sexView.setImageResource("women".equals(hdRpReceiveTaskUser.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man);
             holder.nickView.setText(hdRpReceiveTaskUser.getNick());
-            assigned = "\u8ddd\u60a8";
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(assigned)).append(HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()));
-            holder.infoView.setText(stringBuilder.append(" \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc()).append("\u4efb\u52a1").toString());
+            holder.infoView.setText("\u8ddd\u60a8" + HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()) + " \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc() + "\u4efb\u52a1");
             // A missing score or one that is not a float string shows no stars.
             try {
                 holder.ratingBar.setRating(Float.parseFloat(hdRpReceiveTaskUser.getScore().trim()));
             } catch (Exception e) {
                 holder.ratingBar.setRating(0);
             }
-            assigned = hdRpReceiveTaskUser.getAssigned();
+            String assigned = hdRpReceiveTaskUser.getAssigned();
             // Hidden when showAssign is false. With allowAssign it is shown and tappable.
             // Otherwise the label shows only when assigned is "1".
             if (!showAssign) {

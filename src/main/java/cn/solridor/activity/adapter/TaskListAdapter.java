@@ -99,22 +99,18 @@ public class TaskListAdapter extends BaseAdapter {
             } else {
                 holder.avatarView.setImageResource(R.drawable.default_avatar);
             }
-            ImageView imageView = holder.sexView;
             // Any value other than "women", null included, selects the male drawable.
-            int i = "women".equals(hdRpTask.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
-            imageView.setImageResource(i);
+            holder.sexView.setImageResource("women".equals(hdRpTask.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man);
             String duration = hdRpTask.getDuration();
             if (!TextUtils.isEmpty(duration)) {
-                holder.durationView.setText(new StringBuilder(String.valueOf(HdUtils.transHs2S(duration))).append(" \u53d1\u5e03").toString());
+                holder.durationView.setText(HdUtils.transHs2S(duration) + " \u53d1\u5e03");
             } else {
                 holder.durationView.setText("");
             }
             String distance = hdRpTask.getDistance();
-            holder.distanceView.setText(TextUtils.isEmpty(distance) ? "" : new StringBuilder("\u8ddd\u6211").append(HdUtils.getDistance(distance)).toString());
-            ImageView imageView2 = holder.followView;
+            holder.distanceView.setText(TextUtils.isEmpty(distance) ? "" : "\u8ddd\u6211" + HdUtils.getDistance(distance));
             // The follow icon is selected only when follow is "0".
-            boolean z = "0".equals(hdRpTask.getFollow());
-            imageView2.setSelected(z);
+            holder.followView.setSelected("0".equals(hdRpTask.getFollow()));
             holder.likesView.setText(hdRpTask.getLikes());
             HdUtils.setTaskMoney(hdRpTask, holder.moneyView);
             String desc = hdRpTask.getDesc();
@@ -126,9 +122,7 @@ public class TaskListAdapter extends BaseAdapter {
             } else {
                 holder.descView.setVisibility(View.GONE);
                 holder.audioLayout.setVisibility(View.VISIBLE);
-                // desc is reused here to hold the audio URL passed with the click item.
-                desc = hdRpTask.getAudioUrl();
-                holder.audioLayout.setOnClickListener(new Mp3ItemClick(this, new Mp3Item(inflate, position, desc)));
+                holder.audioLayout.setOnClickListener(new Mp3ItemClick(this, new Mp3Item(inflate, position, hdRpTask.getAudioUrl())));
             }
             String images = hdRpTask.getImages();
             if (!TextUtils.isEmpty(images)) {
@@ -140,15 +134,15 @@ public class TaskListAdapter extends BaseAdapter {
                 holder.coverView.setVisibility(View.GONE);
             }
             String owner = hdRpTask.getOwner();
-            // images is reused for the task state; a state that is not a number counts as no state.
-            images = hdRpTask.getState();
+            // A state that is not a number counts as no state.
+            String state = hdRpTask.getState();
             // Hidden unless a branch below shows it, so a missing owner or state hides it too. For
             // an owner of "true", state 2 shows a grey label that is not clickable.
             holder.statusButton.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(owner)) {
                 if (owner.equals("true")) {
-                    if (!TextUtils.isEmpty(images)) {
-                        if (TextUtils.isDigitsOnly(images) && Integer.parseInt(images) == 2) {
+                    if (!TextUtils.isEmpty(state)) {
+                        if (TextUtils.isDigitsOnly(state) && Integer.parseInt(state) == 2) {
                             holder.statusButton.setText("\u670d\u52a1\u4e2d");
                             holder.statusButton.setVisibility(View.VISIBLE);
                             holder.statusButton.setClickable(false);
@@ -157,21 +151,20 @@ public class TaskListAdapter extends BaseAdapter {
                             holder.statusButton.setVisibility(View.GONE);
                         }
                     }
-                } else if (!TextUtils.isEmpty(images)) {
+                } else if (!TextUtils.isEmpty(state)) {
                     // States other than 1 and 2 hide the button.
-                    int parseInt = TextUtils.isDigitsOnly(images) ? Integer.parseInt(images) : -1;
-                    if (parseInt == 1) {
+                    int stateCode = TextUtils.isDigitsOnly(state) ? Integer.parseInt(state) : -1;
+                    if (stateCode == 1) {
                         // A logged-out user always sees the accept label; a logged-in user sees
                         // the waiting label only when joined is "1".
                         if (HdUtils.hasLogin(this.context)) {
-                            // distance is reused for the joined flag.
-                            distance = hdRpTask.getJoined();
-                            if (TextUtils.isEmpty(distance)) {
+                            String joined = hdRpTask.getJoined();
+                            if (TextUtils.isEmpty(joined)) {
                                 holder.statusButton.setText("\u63a5\u5355");
                                 holder.statusButton.setVisibility(View.VISIBLE);
                                 holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_yellow);
                                 holder.statusButton.setClickable(true);
-                            } else if (distance.equals("1")) {
+                            } else if (joined.equals("1")) {
                                 holder.statusButton.setText("\u7b49\u5f85\u4e2d");
                                 holder.statusButton.setVisibility(View.VISIBLE);
                                 holder.statusButton.setClickable(false);
@@ -188,13 +181,13 @@ public class TaskListAdapter extends BaseAdapter {
                             holder.statusButton.setBackgroundResource(R.drawable.bg_btn_task_yellow);
                             holder.statusButton.setClickable(true);
                         }
-                    } else if (parseInt == 2) {
-                        // distance is reused for the serving user's uid; the plain serving label
-                        // shows only when it equals the logged-in uid or nobody is logged in.
-                        distance = hdRpTask.getSuid();
+                    } else if (stateCode == 2) {
+                        // suid is the serving user's uid; the plain serving label shows only when
+                        // it equals the logged-in uid or nobody is logged in.
+                        String suid = hdRpTask.getSuid();
                         if (HdUtils.hasLogin(this.context)) {
                             String uid = HdUtils.getUid(this.context);
-                            if (TextUtils.isEmpty(distance) || TextUtils.isEmpty(uid) || !uid.equals(distance)) {
+                            if (TextUtils.isEmpty(suid) || TextUtils.isEmpty(uid) || !uid.equals(suid)) {
                                 holder.statusButton.setText("\u4ed6\u4eba\u670d\u52a1\u4e2d");
                             } else {
                                 holder.statusButton.setText("\u670d\u52a1\u4e2d");
