@@ -71,11 +71,11 @@ public class PaymentRecordAdapter extends BaseAdapter {
 		}
 
 		try {
-			HdRpPaylist HdRpPaylist = payments.get(position);
+			HdRpPaylist payment = payments.get(position);
 			// A missing credit or one that is not a number counts as 0.
 			double credit;
 			try {
-				credit = Double.parseDouble(HdRpPaylist.getCredit());
+				credit = Double.parseDouble(payment.getCredit());
 			} catch (Exception e) {
 				credit = 0;
 			}
@@ -92,57 +92,57 @@ public class PaymentRecordAdapter extends BaseAdapter {
 			
 			// An empty date leaves the date view unchanged, so a recycled row keeps its previous
 			// date.
-			if (!TextUtils.isEmpty(HdRpPaylist.getDate())) {
-				holder.dateView.setText(HdUtils.transTimeLong2Dates(HdRpPaylist.getDate()));
+			if (!TextUtils.isEmpty(payment.getDate())) {
+				holder.dateView.setText(HdUtils.transTimeLong2Dates(payment.getDate()));
 			}
 
 			// Types 1 (task income) and 41 (refund) show "+" in MONEY_RED. Types 2 (task expense),
 			// 31 and 32 (withdrawal pending and done) show "-" in MONEY_GREEN. Any other type
 			// shows no sign in dark gray. For example, type 2 with credit "500" shows "-" followed
 			// by transFen2Yuan("500").
-			String type = HdRpPaylist.getType();
+			String type = payment.getType();
 
 			if (!TextUtils.isEmpty(type)) {
 				if (type.equals("1")) {
 					holder.typeView.setText("任务收入");
 					holder.creditView.setTextColor(HDConstants.MONEY_RED);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText("+" + money);
 					}
 				} else if (type.equals("2")) {
 					holder.typeView.setText("任务支出");
 					holder.creditView.setTextColor(HDConstants.MONEY_GREEN);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText("-" + money);
 					}
 				} else if (type.equals("31")) {
 					holder.typeView.setText("余额提现中");
 					holder.creditView.setTextColor(HDConstants.MONEY_GREEN);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText("-" + money);
 					}
 				} else if (type.equals("32")) {
 					holder.typeView.setText("余额提现成功");
 					holder.creditView.setTextColor(HDConstants.MONEY_GREEN);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText("-" + money);
 					}
 				} else if (type.equals("41")) {
 					holder.typeView.setText("退款收入");
 					holder.creditView.setTextColor(HDConstants.MONEY_RED);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText("+" + money);
 					}
 				} else {
 					holder.typeView.setText("其它");
 					holder.creditView.setTextColor(Color.DKGRAY);
-					if (!TextUtils.isEmpty(HdRpPaylist.getCredit())) {
-						String money = HdUtils.transFen2Yuan(HdRpPaylist.getCredit());
+					if (!TextUtils.isEmpty(payment.getCredit())) {
+						String money = HdUtils.transFen2Yuan(payment.getCredit());
 						holder.creditView.setText(money);
 					}
 				}
