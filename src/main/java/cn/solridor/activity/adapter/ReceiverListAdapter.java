@@ -47,7 +47,7 @@ public class ReceiverListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -57,7 +57,7 @@ public class ReceiverListAdapter extends BaseAdapter {
             inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_receive_user_layout, null);
             holder = new ReceiverViewHolder(this);
             holder.ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
-            holder.nickView = (TextView) inflate.findViewById(2131493039);
+            holder.nickView = (TextView) inflate.findViewById(R.id.tv_nickName);
             holder.infoView = (TextView) inflate.findViewById(R.id.distance);
             holder.assignedView = (TextView) inflate.findViewById(R.id.assign);
             holder.avatarView = (RoundImageView) inflate.findViewById(R.id.avatar);
@@ -69,41 +69,34 @@ public class ReceiverListAdapter extends BaseAdapter {
         }
         // An exception skips the rest of this row's binding, and it is only printed.
         try {
-            String assigned;
             HdRpReceiveTaskUser hdRpReceiveTaskUser = users.get(position);
-            assigned = hdRpReceiveTaskUser.getAvatar();
-            HdUtils.setHeadUrl(context, assigned, holder.avatarView);
-            ImageView imageView = holder.sexView;
-            int i = "women".equals(hdRpReceiveTaskUser.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man;
-            imageView.setImageResource(i);
+            HdUtils.setHeadUrl(context, hdRpReceiveTaskUser.getAvatar(), holder.avatarView);
+            holder.sexView.setImageResource("women".equals(hdRpReceiveTaskUser.getSex()) ? R.drawable.pic_big_lady : R.drawable.pic_big_man);
             holder.nickView.setText(hdRpReceiveTaskUser.getNick());
-            assigned = "\u8ddd\u60a8";
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(assigned)).append(HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()));
-            holder.infoView.setText(stringBuilder.append(" \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc()).append("\u4efb\u52a1").toString());
+            holder.infoView.setText("\u8ddd\u60a8" + HdUtils.getDistance(hdRpReceiveTaskUser.getDistance()) + " \u5df2\u5b8c\u6210" + hdRpReceiveTaskUser.getTc() + "\u4efb\u52a1");
             // A missing score or one that is not a float string shows no stars.
             try {
                 holder.ratingBar.setRating(Float.parseFloat(hdRpReceiveTaskUser.getScore().trim()));
             } catch (Exception e) {
                 holder.ratingBar.setRating(0);
             }
-            assigned = hdRpReceiveTaskUser.getAssigned();
+            String assigned = hdRpReceiveTaskUser.getAssigned();
             // Hidden when showAssign is false. With allowAssign it is shown and tappable.
-            // Otherwise the label shows only when assigned is "1". 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // Otherwise the label shows only when assigned is "1".
             if (!showAssign) {
-                holder.assignedView.setVisibility(8);
+                holder.assignedView.setVisibility(View.GONE);
             } else if (allowAssign) {
-                holder.assignedView.setVisibility(0);
+                holder.assignedView.setVisibility(View.VISIBLE);
                 holder.assignedView.setOnClickListener(new ReceiverAssignClick(this, position));
             } else if (!TextUtils.isEmpty(assigned)) {
                 if (assigned.equals("1")) {
-                    holder.assignedView.setVisibility(0);
+                    holder.assignedView.setVisibility(View.VISIBLE);
                     holder.assignedView.setText("\u5df2\u63a5\u5355\u670d\u52a1");
                 } else {
-                    holder.assignedView.setVisibility(8);
+                    holder.assignedView.setVisibility(View.GONE);
                 }
             } else {
-                holder.assignedView.setVisibility(8);
+                holder.assignedView.setVisibility(View.GONE);
             }
             // Recreated on every bind, so a recycled view carries the position it now shows.
             holder.avatarView.setOnClickListener(new ReceiverAvatarClick(this, position));
