@@ -263,7 +263,7 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 		locationClient.setLocOption(CommonUtils.getOption());
 		locationClient.registerLocationListener(locationListener);
 		
-		adapter = new TaskListAdapter(activity, tasks, requestTag = new TaskFragment$1(this));
+		adapter = new TaskListAdapter(activity, tasks, requestTag = new TaskFragmentHandler(this));
 		adapter.setListener(this);
 		listView.setAdapter(adapter);
 		registerReceivers();
@@ -567,5 +567,76 @@ public class TaskFragment extends BaseFragment implements Mp3ClickListener{
 
 		final TaskFragment outer;
 		final HdNotifyTask task;
+	}
+
+	static class TaskItemClickListener implements AdapterView.OnItemClickListener {
+		final TaskFragment fragment;
+
+		TaskItemClickListener(final TaskFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+			final Intent intent = new Intent(this.fragment.context, TaskDetailActivity.class);
+			// 列表带有头部，位置需减一
+			intent.putExtra("TID", this.fragment.tasks.get(position - 1).getTid());
+			// Opens the detail screen by TID, with the result delivered to the fragment under request
+			// code 0x20B.
+			this.fragment.startActivityForResult(intent, 0x20B);
+		}
+	}
+
+	/**
+	 * onPullDownToRefresh and onPullUpToRefresh both call searchTasks with an empty first argument.
+	 * Only the boolean differs: false for a pull down, true for a pull up.
+	 */
+	static class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
+		final TaskFragment fragment;
+
+		PullRefreshListener(final TaskFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPullDownToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
+			this.fragment.searchTasks("", false);
+		}
+
+		@Override
+		public void onPullUpToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
+			this.fragment.searchTasks("", true);
+		}
+	}
+
+	static class NoMoreDataRunnable implements Runnable {
+		final TaskFragment fragment;
+
+		NoMoreDataRunnable(final TaskFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			// Calls listView.onRefreshComplete() first when listView.isRefreshing() is true, then shows the no-more-data message.
+			if (this.fragment.listView.isRefreshing()) {
+				this.fragment.listView.onRefreshComplete();
+			}
+			this.fragment.showMessage("暂无更多数据");
+		}
+	}
+
+	static class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
+		final TaskFragment fragment;
+
+		PlayCompletionListener(final TaskFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onCompletion(final MediaPlayer mediaPlayer) {
+			// When playback finishes, playingView's background is reset to the worker_msg_3 drawable.
+			this.fragment.playingView.setBackgroundResource(R.drawable.worker_msg_3);
+		}
 	}
 }

@@ -36,14 +36,14 @@ import java.util.List;
 /**
  * 任务界面的列表操作与网络响应处理
  */
-class TaskFragment$1 extends Handler {
+class TaskFragmentHandler extends Handler {
     /**
      * Every field read or written here lives on the fragment; this handler only routes messages to
      * it.
      */
     final TaskFragment fragment;
 
-    TaskFragment$1(final TaskFragment fragment) {
+    TaskFragmentHandler(final TaskFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -206,7 +206,7 @@ class TaskFragment$1 extends Handler {
                         if (CommonUtils.isResponseOK(hdRpBasic)) {
                             this.fragment.showMessage("参与竞标成功");
                             // After a successful bid the list is reloaded with searchTasks("",
-                            // false), the same call TaskFragment$3.a makes.
+                            // false), the same call PullRefreshListener makes on a pull down.
                             this.fragment.searchTasks("", false);
                         } else {
                             final String error_code = hdRpBasic.getError_code();
@@ -360,7 +360,7 @@ class TaskFragment$1 extends Handler {
                     this.fragment.dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void confirm() {
-                            HdNetManager.participateQuiz(TaskFragment$1.this.fragment.context, TaskFragment$1.this.fragment.requestTag, hdRpTask.getTid());
+                            HdNetManager.participateQuiz(TaskFragmentHandler.this.fragment.context, TaskFragmentHandler.this.fragment.requestTag, hdRpTask.getTid());
                         }
                     });
                     CommonUtils.setMiddleDialog(this.fragment.dialog);
