@@ -86,10 +86,10 @@ class TaskFragmentHandler extends Handler {
                             if (!TextUtils.isEmpty(error_code)) {
                                 // A non-numeric code makes parseInt throw; the catch below then
                                 // shows "加载失败". An empty code shows nothing at all.
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("不要频繁提交");
                                 } else {
                                     this.fragment.showToast(json);
@@ -116,10 +116,10 @@ class TaskFragmentHandler extends Handler {
                     final ResponseVO responseVO = (ResponseVO) msg.obj;
                     final String json = responseVO.getContent();
                     if (responseVO.isOk()) {
-                        final HdRpVersionUpdates hdRpBasic = JSON.parseObject(json, HdRpVersionUpdates.class);
-                        CommonUtils.saveST(this.fragment.context, hdRpBasic.getSessionId(), hdRpBasic.getToken());
-                        if (CommonUtils.isResponseOK(hdRpBasic)) {
-                            final HdRpVersionUpdate rpData = hdRpBasic.getData();
+                        final HdRpVersionUpdates versionResponse = JSON.parseObject(json, HdRpVersionUpdates.class);
+                        CommonUtils.saveST(this.fragment.context, versionResponse.getSessionId(), versionResponse.getToken());
+                        if (CommonUtils.isResponseOK(versionResponse)) {
+                            final HdRpVersionUpdate rpData = versionResponse.getData();
                             // A null data object or a non-numeric versionCode throws, and the
                             // catch below only logs it, so the user sees nothing.
                             final String versionCode = rpData.getVersionCode();
@@ -129,12 +129,12 @@ class TaskFragmentHandler extends Handler {
                                 HdUtils.showUpdateDialog(this.fragment.context, rpData);
                             }
                         } else {
-                            final String error_code = hdRpBasic.getError_code();
+                            final String error_code = versionResponse.getError_code();
                             if (!TextUtils.isEmpty(error_code)) {
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("不要频繁访问");
                                 } else {
                                     this.fragment.showToast(json);
@@ -175,12 +175,12 @@ class TaskFragmentHandler extends Handler {
                         } else {
                             final String error_code = hdRpBasic.getError_code();
                             if (!TextUtils.isEmpty(error_code)) {
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("已经提交过，不要重复提交");
-                                } else if (parseInt == 50003) {
+                                } else if (errorCode == 50003) {
                                     this.fragment.showToast("分享失败");
                                 } else {
                                     this.fragment.showToast(json);
@@ -211,16 +211,16 @@ class TaskFragmentHandler extends Handler {
                         } else {
                             final String error_code = hdRpBasic.getError_code();
                             if (!TextUtils.isEmpty(error_code)) {
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("不要频繁提交");
-                                } else if (parseInt == 50003) {
+                                } else if (errorCode == 50003) {
                                     this.fragment.showToast("接单失败，已经指派他人，无法参与");
-                                } else if (parseInt == 50004) {
+                                } else if (errorCode == 50004) {
                                     this.fragment.showToast("系统错误");
-                                } else if (parseInt == 50005) {
+                                } else if (errorCode == 50005) {
                                     this.fragment.showToast("不能接自己的单");
                                 } else {
                                     this.fragment.showToast(json);
@@ -251,14 +251,14 @@ class TaskFragmentHandler extends Handler {
                         } else {
                             final String error_code = hdRpBasic.getError_code();
                             if (!TextUtils.isEmpty(error_code)) {
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("不要频繁提交");
-                                } else if (parseInt == 50003) {
+                                } else if (errorCode == 50003) {
                                     this.fragment.showToast("该任务已经关闭或者下架");
-                                } else if (parseInt == 50004) {
+                                } else if (errorCode == 50004) {
                                     this.fragment.showToast("已经置顶过");
                                 } else {
                                     this.fragment.showToast(json);
@@ -306,10 +306,10 @@ class TaskFragmentHandler extends Handler {
                         } else {
                             final String error_code = hdRpBasic.getError_code();
                             if (!TextUtils.isEmpty(error_code)) {
-                                final int parseInt = Integer.parseInt(error_code);
-                                if (parseInt == 50001) {
+                                final int errorCode = Integer.parseInt(error_code);
+                                if (errorCode == 50001) {
                                     this.fragment.showToast("字段不完整");
-                                } else if (parseInt == 50002) {
+                                } else if (errorCode == 50002) {
                                     this.fragment.showToast("不要频繁提交");
                                 } else {
                                     this.fragment.showToast(json);
@@ -383,9 +383,9 @@ class TaskFragmentHandler extends Handler {
             case 532: {
                 // obj is passed on as the "UID" extra without any check, so null or empty reaches
                 // PersonDetailActivity as is.
-                final String stringExtra = (String) msg.obj;
+                final String uid = (String) msg.obj;
                 final Intent intent = new Intent(this.fragment.context, PersonDetailActivity.class);
-                intent.putExtra("UID", stringExtra);
+                intent.putExtra("UID", uid);
                 this.fragment.context.startActivity(intent);
                 break;
             }
