@@ -58,7 +58,7 @@ public class MultiPicActivity extends BaseActivity {
     LinearLayout gridPanel;
     private RelativeLayout previewLayout;
     private CheckBox allCheckBox;
-    ProgressDialog loadingDialog2;
+    ProgressDialog progressDialog;
     MyListView folderListView;
     AlbumListAdapter albumAdapter;
     int selectedCount = 0;
@@ -227,7 +227,7 @@ public class MultiPicActivity extends BaseActivity {
             return;
         }
         //显示进度条
-        loadingDialog2 = ProgressDialog.show(this, null, "正在加载...");
+        progressDialog = ProgressDialog.show(this, null, "正在加载...");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -256,7 +256,7 @@ public class MultiPicActivity extends BaseActivity {
 
                 }
                 cursor.close();
-                // Message 1 is what dismisses loadingDialog2 and fills the lists.
+                // Message 1 is what dismisses progressDialog and fills the lists.
                 handler.sendEmptyMessage(1);
             }
         }).start();
@@ -326,7 +326,7 @@ public class MultiPicActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1://加载图片结束
-                        loadingDialog2.dismiss();
+                        progressDialog.dismiss();
                         if (folderPhotos.size() > 0) {
                             folders = buildFolderList(folderPhotos);
                             if (folders.size() > 0) {

@@ -81,7 +81,7 @@ public class MultiPicOneActivity extends BaseActivity {
 	 * crops with 240:160 (3:2).
 	 */
 	private int pickMode = 0;
-	ProgressDialog loadingDialog3;
+	ProgressDialog progressDialog;
 
 	@Override
 	public void initLayout() {
@@ -175,7 +175,7 @@ public class MultiPicOneActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 1:
-					loadingDialog3.dismiss();
+					progressDialog.dismiss();
 					if (folderPhotos.size() > 0) {
 						folders = buildFolders(folderPhotos);
 						if (folders.size() > 0) {
@@ -307,7 +307,7 @@ public class MultiPicOneActivity extends BaseActivity {
 			return;
 		}
 
-		loadingDialog3 = ProgressDialog.show(MultiPicOneActivity.this, null,
+		progressDialog = ProgressDialog.show(MultiPicOneActivity.this, null,
 				"正在加载...");
 
 		// The MediaStore query runs off the main thread. Results reach the UI only through handler

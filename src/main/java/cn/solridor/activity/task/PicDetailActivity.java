@@ -106,8 +106,8 @@ public class PicDetailActivity extends BaseActivity {
 		} else {
 			// The placeholder shows while the bitmap is not yet cached.
 			imageView.setImageResource(R.drawable.home_img_default);
-			BitmapLoadTask loadTask1 = new BitmapLoadTask(this, imageView);
-			loadTask1.execute(path);
+			BitmapLoadTask loadTask = new BitmapLoadTask(this, imageView);
+			loadTask.execute(path);
 		}
 	}
 

@@ -68,7 +68,7 @@ public class PostTaskAcitivty extends BaseActivity {
 	private MyGridView picGrid;
 
 	// 录音逻辑处理变量
-	RecordingDialog loadingDialog4;
+	RecordingDialog recordingDialog;
 	TextView durationText;
 
 	// 图片处理
@@ -368,7 +368,7 @@ public class PostTaskAcitivty extends BaseActivity {
 			descEdit = (EditText) findViewById(R.id.wish_editr_id);
 			amountEdit = (EditText) findViewById(R.id.post_amount_text_id);
 			picButton = (ImageView) findViewById(R.id.post_duration_image);
-			playView = findViewById(2131493075);
+			playView = findViewById(R.id.voice);
 			voiceCheck = (CheckBox) findViewById(R.id.voice_check_id);
 
 			picGrid = (MyGridView) findViewById(R.id.book_uplaod_grid_id);
@@ -388,7 +388,7 @@ public class PostTaskAcitivty extends BaseActivity {
 	@Override
 	public void initView() {
 		try {
-			loadingDialog4 = new RecordingDialog(context, handler);
+			recordingDialog = new RecordingDialog(context, handler);
 			picAdapter = new ImageGridAdapter(context, picPaths, handler);
 			picGrid.setAdapter(picAdapter);
 			// Mode 1 takes talent and skill with GPS location, mode 3 also loads an existing task
@@ -436,8 +436,8 @@ public class PostTaskAcitivty extends BaseActivity {
 
 				// 503 closes the recording dialog.
 				case 503:
-					if (loadingDialog4 != null) {
-						loadingDialog4.cancel();
+					if (recordingDialog != null) {
+						recordingDialog.cancel();
 					}
 					break;
 				// 499 carries the finished Recorder; its path replaces any earlier recording.
@@ -484,7 +484,7 @@ public class PostTaskAcitivty extends BaseActivity {
 								voicePanel.setVisibility(View.VISIBLE);
 								descEdit.setVisibility(View.GONE);
 								isVoiceMode = true;
-								loadingDialog4.show();
+								recordingDialog.show();
 							} else {// 文本模式
 								isVoiceMode = false;
 								descEdit.setVisibility(View.VISIBLE);

@@ -221,8 +221,8 @@ public class PostTaskTest {
 		PostTaskAcitivty f = form(new Intent());
 		f.findViewById(R.id.voice_check_id).performClick();
 		assertTrue(f.isVoiceMode);
-		assertTrue(f.loadingDialog4.isShowing());
-		View record = f.loadingDialog4.findViewById(R.id.audio_record_button);
+		assertTrue(f.recordingDialog.isShowing());
+		View record = f.recordingDialog.findViewById(R.id.audio_record_button);
 		touch(record, MotionEvent.ACTION_DOWN);
 		Thread.sleep(1100);
 		touch(record, MotionEvent.ACTION_UP);
@@ -267,7 +267,7 @@ public class PostTaskTest {
 		assertFalse(f.findViewById(R.id.voice).getBackground() instanceof AnimationDrawable);
 
 		f.findViewById(R.id.voice_check_id).performClick();
-		f.loadingDialog4.dismiss();
+		f.recordingDialog.dismiss();
 		f.findViewById(R.id.delete_voice_button_id).performClick();
 		assertEquals("", f.audioPath);
 		assertFalse(f.isVoiceMode);
