@@ -1,8 +1,8 @@
 package cn.solridor.activity.task;
 
 /**
- * 雷达扫描倒计时：scanAngle秒（与雷达的3分钟扫描一致）逐秒减到0，
- * 扫描结束后停止刷新接单情况；back()把scanAngle置0即停止
+ * 雷达扫描倒计时：scanSeconds秒（与雷达的3分钟扫描一致）逐秒减到0，
+ * 扫描结束后停止刷新接单情况；back()把scanSeconds置0即停止
  */
 public class PushCountdownRunnable implements Runnable {
 	final PushTaskMapActivity activity;
@@ -13,13 +13,13 @@ public class PushCountdownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		while (activity.scanAngle > 0 && !activity.isFinishing()) {
+		while (activity.scanSeconds > 0 && !activity.isFinishing()) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				return;
 			}
-			activity.scanAngle--;
+			activity.scanSeconds--;
 		}
 		activity.mainHandler.post(new Runnable() {
 			@Override

@@ -55,7 +55,7 @@ public class PushTaskMapActivity extends BaseActivity {
 	private ImageView mapIcon;
 
 	LocationClient locationClient;
-	public PushMapLocationListener extraData = null;
+	public PushMapLocationListener locationListener = null;
 
 	static BDLocation lastLocation = null;
 
@@ -69,7 +69,7 @@ public class PushTaskMapActivity extends BaseActivity {
 	private double latitude = 0;
 	// 经度
 	private double longitude = 0;
-	int scanAngle = 180;
+	int scanSeconds = 180;
 	Handler mainHandler = new Handler();
 
 	int pollInterval = 30;
@@ -153,9 +153,9 @@ public class PushTaskMapActivity extends BaseActivity {
 								// leaves countView and the markers already drawn unchanged.
 								radarList.clear();
 
-								List<HdRpRadar> radars2 = radars.getData();
-								if (radars2 != null && radars2.size() > 0) {
-									radarList.addAll(radars2);
+								List<HdRpRadar> radarItems = radars.getData();
+								if (radarItems != null && radarItems.size() > 0) {
+									radarList.addAll(radarItems);
 									countView.setText(radarList.size() + "");
 									showRadarMarkers();
 								}
@@ -323,7 +323,7 @@ public class PushTaskMapActivity extends BaseActivity {
 		// The caller receives result code 200 for this exit.
 		setResult(200);
 		pollInterval = 0;
-		scanAngle = 0;
+		scanSeconds = 0;
 		startActivity(new Intent(context, HdMainActivity.class).putExtra(
 				"FLAG", 0));
 		sendBroadcast(new Intent("cn.solridor.takPool.change"));

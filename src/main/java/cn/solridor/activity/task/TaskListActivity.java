@@ -484,31 +484,31 @@ public class TaskListActivity extends BaseActivity {
 				case 501:
 					// msg.obj is an index into tasks here, in 502 and in 500. It must still point
 					// at the intended row after any refresh has replaced the list.
-					int index1 = (Integer) msg.obj;
-					final HdRpTask task = tasks.get(index1);
+					int shareIndex = (Integer) msg.obj;
+					final HdRpTask task = tasks.get(shareIndex);
 					HdNetManager.getTaskShareUrl(context, handler, task.getTid());
 					break;
 				case 502:
-					int index2 = (Integer) msg.obj;
-					final HdRpTask task2 = tasks.get(index2);
-					String focu = task2.getFollow();
+					int likeIndex = (Integer) msg.obj;
+					final HdRpTask taskToLike = tasks.get(likeIndex);
+					String focu = taskToLike.getFollow();
 					if (HdUtils.hasLogin(context)) {
 						// Only a task that carries a follow value can be toggled. Without a login
 						// the user is sent to sign in instead.
 						if (!TextUtils.isEmpty(focu)) {
-							toggleLike(task2);
+							toggleLike(taskToLike);
 						}
 					} else {
-						Intent intent5 = new Intent(context,
+						Intent loginIntent = new Intent(context,
 								HdLoginActivity.class);
-						startActivityForResult(intent5, 520);
+						startActivityForResult(loginIntent, 520);
 					}
 					break;
 				case 500:
 					// 参与任务
 					if (HdUtils.hasLogin(context)) {
-						int index3 = (Integer) msg.obj;
-						final HdRpTask task3 = tasks.get(index3);
+						int joinIndex = (Integer) msg.obj;
+						final HdRpTask taskToJoin = tasks.get(joinIndex);
 						// One dialog is reused, but its listener is replaced every time, so
 						// confirming joins the task tapped last.
 						if (dialog == null) {
@@ -517,16 +517,16 @@ public class TaskListActivity extends BaseActivity {
 						}
 						dialog.setConfirmListener(new ConfirmDialogListener() {
 							public void onClick(ConfirmDialog dialog) {
-								joinTask(task3);
+								joinTask(taskToJoin);
 								dialog.dismiss();
 							}
 						});
 						CommonUtils.setMiddleDialog(dialog);
 						dialog.show();
 					} else {
-						Intent intent5 = new Intent(context,
+						Intent loginIntent = new Intent(context,
 								HdLoginActivity.class);
-						startActivityForResult(intent5, 520);
+						startActivityForResult(loginIntent, 520);
 					}
 					break;
 				case 532:
@@ -564,7 +564,7 @@ public class TaskListActivity extends BaseActivity {
 		listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// a starts again from the first page. b asks for the next page.
+				// A pull down starts again from the first page. A pull up asks for the next page.
 				loadTasks(false);
 			}
 
