@@ -971,14 +971,14 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
 							CommonUtils.saveST(context, sessionId, token);
 							if (CommonUtils.isResponseOK(result)) {
 								showLoadingBlocking("加载完毕");
-								HdRpTaskes tasks = (HdRpTaskes) JSON
+								HdRpTaskes tasks = JSON
 										.parseObject(response,
 												HdRpTaskes.class);
 									// ownerUid must be set before bindTask, which compares it with
@@ -1020,7 +1020,7 @@ public class TaskDetailActivity extends BaseActivity {
 						String response = responseVO.getContent();
 
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1057,7 +1057,7 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1098,7 +1098,7 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1238,7 +1238,7 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1280,7 +1280,7 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1321,7 +1321,7 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
@@ -1364,14 +1364,14 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
 							CommonUtils.saveST(context, sessionId, token);
 							if (CommonUtils.isResponseOK(result)) {
 								showLoadingBlocking("获取分享数据成功");
-								HdRpShareDatas shareDatas = (HdRpShareDatas) JSON
+								HdRpShareDatas shareDatas = JSON
 										.parseObject(response,
 												HdRpShareDatas.class);
 								ShareEntity shareEntity = shareDatas.getData();
@@ -1408,13 +1408,13 @@ public class TaskDetailActivity extends BaseActivity {
 						ResponseVO responseVO = (ResponseVO) msg.obj;
 						String response = responseVO.getContent();
 						if (responseVO.isOk()) {
-							HdRpBasic result = (HdRpBasic) JSON
+							HdRpBasic result = JSON
 									.parseObject(response, HdRpBasic.class);
 							String sessionId = result.getSessionId();
 							String token = result.getToken();
 							CommonUtils.saveST(context, sessionId, token);
 							if (CommonUtils.isResponseOK(result)) {
-								HdRpBasicOneData taskAppaopriate = (HdRpBasicOneData) JSON
+								HdRpBasicOneData taskAppaopriate = JSON
 										.parseObject(response,
 												HdRpBasicOneData.class);
 								String appropriate = taskAppaopriate.getData();
