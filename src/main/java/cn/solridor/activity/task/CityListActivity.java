@@ -70,16 +70,16 @@ public class CityListActivity extends BaseActivity {
             // holds all hot cities (type 1). Each row from 2 on holds one city (type 2).
             // onItemClick and onScroll depend on this order.
             AllCity gpsCity = new AllCity(0,gpsCities);
-            AllCity allCity = new AllCity(1,hotCities);
+            AllCity hotCity = new AllCity(1,hotCities);
             items.add(gpsCity);
-            items.add(allCity);
+            items.add(hotCity);
 
             // One row per city, so a list of 300 cities gives 302 rows.
             for (int i = 0; i < allCities.size() ; i++) {
                 List<City> oneCitys =  new ArrayList<>();
                 oneCitys.add(allCities.get(i));
-                AllCity allCity1 = new AllCity(2,oneCitys );
-                items.add(allCity1);
+                AllCity oneCity = new AllCity(2,oneCitys );
+                items.add(oneCity);
             }
 
             cityAdapter = new CityAdapter(context, items, handler);

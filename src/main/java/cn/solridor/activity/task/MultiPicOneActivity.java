@@ -274,12 +274,12 @@ public class MultiPicOneActivity extends BaseActivity {
 			// Splits at index 4. For example, 10 photos give 4 on top and 6 below, while 4 or
 			// fewer hide the lower grid.
 			if (showedPhotos.size() > 4) {
-				List<String> temp = showedPhotos.subList(0, 4);
-				List<String> temp1 = showedPhotos.subList(4,
+				List<String> topPart = showedPhotos.subList(0, 4);
+				List<String> restPart = showedPhotos.subList(4,
 						showedPhotos.size());
-				topPhotos.addAll(temp);
+				topPhotos.addAll(topPart);
 				topGridAdapter.notifyDataSetChanged();
-				restPhotos.addAll(temp1);
+				restPhotos.addAll(restPart);
 				restGridAdapter.notifyDataSetChanged();
 				restPhotoGrid.setVisibility(View.VISIBLE);
 			} else {
