@@ -81,7 +81,7 @@ public class MultiPicOneActivity extends BaseActivity {
 	 * crops with 240:160 (3:2).
 	 */
 	private int pickMode = 0;
-	ProgressDialog loadingDialog3;
+	ProgressDialog progressDialog;
 
 	@Override
 	public void initLayout() {
@@ -175,7 +175,7 @@ public class MultiPicOneActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 1:
-					loadingDialog3.dismiss();
+					progressDialog.dismiss();
 					if (folderPhotos.size() > 0) {
 						folders = buildFolders(folderPhotos);
 						if (folders.size() > 0) {
@@ -274,12 +274,12 @@ public class MultiPicOneActivity extends BaseActivity {
 			// Splits at index 4. For example, 10 photos give 4 on top and 6 below, while 4 or
 			// fewer hide the lower grid.
 			if (showedPhotos.size() > 4) {
-				List<String> temp = showedPhotos.subList(0, 4);
-				List<String> temp1 = showedPhotos.subList(4,
+				List<String> topPart = showedPhotos.subList(0, 4);
+				List<String> restPart = showedPhotos.subList(4,
 						showedPhotos.size());
-				topPhotos.addAll(temp);
+				topPhotos.addAll(topPart);
 				topGridAdapter.notifyDataSetChanged();
-				restPhotos.addAll(temp1);
+				restPhotos.addAll(restPart);
 				restGridAdapter.notifyDataSetChanged();
 				restPhotoGrid.setVisibility(View.VISIBLE);
 			} else {
@@ -307,7 +307,7 @@ public class MultiPicOneActivity extends BaseActivity {
 			return;
 		}
 
-		loadingDialog3 = ProgressDialog.show(MultiPicOneActivity.this, null,
+		progressDialog = ProgressDialog.show(MultiPicOneActivity.this, null,
 				"正在加载...");
 
 		// The MediaStore query runs off the main thread. Results reach the UI only through handler
