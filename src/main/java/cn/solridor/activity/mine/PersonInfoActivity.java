@@ -3,6 +3,8 @@ package cn.solridor.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,24 +12,37 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.solridor.R;
 import cn.solridor.activity.task.CityListActivity;
 import cn.solridor.activity.task.MultiPicOneActivity;
+import cn.solridor.application.MyApp;
 import cn.solridor.base.BaseActivity;
 import cn.solridor.model.City;
 import cn.solridor.model.WeixinModel;
 import cn.solridor.net.HdNetManager;
+import cn.solridor.net.ResponseVO;
 import cn.solridor.net.bean.request.HdRqFillPersonInfo;
+import cn.solridor.net.bean.response.HdRpBasic;
+import cn.solridor.net.bean.response.HdRpPersonUserInfo;
+import cn.solridor.net.bean.response.HdRpProfile;
+import cn.solridor.net.bean.response.HdRpProfilePerson;
+import cn.solridor.net.bean.response.HdRpUuid;
 import cn.solridor.utils.CommonUtils;
 import cn.solridor.utils.HdUtils;
+import cn.solridor.utils.LxQiniuUploadUtils;
 import cn.solridor.utils.SPUtils;
 import cn.solridor.widget.datepicker.BirthdayDatePicker;
 import cn.solridor.widget.datepicker.DatePickListener;
 import cn.solridor.widget.roundhead.RoundImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.exceptions.EaseMobException;
 import com.umeng.message.PushAgent;
 
 public class PersonInfoActivity extends BaseActivity implements DatePickListener {
@@ -129,7 +144,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
 
     @Override
     public void initListener() {
-        handler = new PersonInfoActivity$1(this);
+        handler = new SubmitHandler(this);
     }
 
     @Override
@@ -138,7 +153,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
         findViewById(R.id.activity_person_info_city_layout).setOnClickListener(this);
         findViewById(R.id.activity_person_info_birthday_layout).setOnClickListener(this);
         avatarView.setOnClickListener(this);
-        sexGroup.setOnCheckedChangeListener(new PersonInfoActivity$2(this));
+        sexGroup.setOnCheckedChangeListener(new SexCheckListener(this));
     }
 
     @Override
@@ -236,5 +251,254 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
             locationClient.start();
         }
         super.onResume();
+    }
+
+    static class SubmitHandler extends Handler {
+        final PersonInfoActivity activity;
+
+        SubmitHandler(PersonInfoActivity personInfo) {
+            this.activity = personInfo;
+        }
+
+        @Override
+        public void dispatchMessage(Message message) {
+            super.dispatchMessage(message);
+            switch (message.what) {
+                case 1005: // 个人资料返回, 登录环信
+                    try {
+                        ResponseVO vo = (ResponseVO) message.obj;
+                        String resultData = vo.getContent();
+                        if (vo.isOk()) {
+                            HdRpProfile rpProfile = JSON.parseObject(resultData, HdRpProfile.class);
+                            CommonUtils.saveST(activity.context, rpProfile.getSessionId(), rpProfile.getToken());
+                            if (CommonUtils.isResponseOK(rpProfile)) {
+
+                                HdRpProfilePerson profilePerson = rpProfile.getData();
+                                HdRpPersonUserInfo userInfo = profilePerson.getUserInfo();
+                                String mobile = userInfo.getMobile();
+                                userInfo.getUid();
+                                EMChatManager.getInstance().login(mobile, userInfo.getHxpwd(), new ChatLoginCallback(this, profilePerson));
+                            } else { //request fail
+                                String null_response = rpProfile.getError_code();
+                                if (!TextUtils.isEmpty(null_response)) {
+                                    int errorCode = Integer.parseInt(null_response);
+                                    if (errorCode == 50002) {
+                                        activity.showLoadingNonBlocking("频繁登录");
+                                    } else {
+                                        activity.showLoadingNonBlocking(resultData);
+                                    }
+                                }
+                            }
+                        } else {
+                            activity.showLoadingNonBlocking(resultData);
+                        }
+                    } catch (Exception e) {
+                        activity.showLoadingNonBlocking("提交失败");
+                        e.printStackTrace();
+                    }
+                    break;
+                case 1006: // 资料提交返回
+                    try {
+                        ResponseVO vo = (ResponseVO) message.obj;
+                        String resultData = vo.getContent();
+                        if (vo.isOk()) {
+                            HdRpBasic rpBasic = JSON.parseObject(resultData, HdRpBasic.class);
+                            CommonUtils.saveST(activity.context, rpBasic.getSessionId(), rpBasic.getToken());
+                            if (CommonUtils.isResponseOK(rpBasic)) {
+                                SPUtils.putInt(activity.context, activity.phone + "_person_state", 3);
+                                new Thread(new CreateChatAccountTask(this)).start();
+                                HdNetManager.getPersonProfile(activity.context, activity.handler, activity.phone);
+                            } else {// request fail
+                                String null_response = rpBasic.getError_code();
+                                if (!TextUtils.isEmpty(null_response)) {
+                                    int errorCode = Integer.parseInt(null_response);
+                                    if (errorCode == 50001) {
+                                        activity.showLoadingNonBlocking("字段不完整");
+                                    } else if (errorCode == 50002) {
+                                        activity.showLoadingNonBlocking("不要频繁提交");
+                                    } else {
+                                        activity.showLoadingNonBlocking(resultData);
+                                    }
+                                }
+                            }
+                        } else {// net_work error
+                            activity.showLoadingNonBlocking(resultData);
+                        }
+                    } catch (Exception e) {
+                        activity.showLoadingNonBlocking("提交失败,稍后再试");
+                        e.printStackTrace();
+                    }
+                    break;
+                case 1008: // 获取上传凭证返回
+                    try {
+                        ResponseVO vo1 = (ResponseVO) message.obj;
+                        String resultData1 = vo1.getContent();
+                        if (vo1.isOk()) {
+                            HdRpBasic rpBasic = JSON.parseObject(resultData1, HdRpBasic.class);
+                            CommonUtils.saveST(activity.context, rpBasic.getSessionId(), rpBasic.getToken());
+                            if (CommonUtils.isResponseOK(rpBasic)) {
+                                HdRpUuid rpUuid = JSON.parseObject(resultData1, HdRpUuid.class);
+                                LxQiniuUploadUtils.uploadPic("headicon", activity.avatarPath, rpUuid.getData(), this.activity.handler);
+                            } else {// request fail
+                                String null_response = rpBasic.getError_code();
+                                if (!TextUtils.isEmpty(null_response)) {
+                                    int errorCode = Integer.parseInt(null_response);
+                                    if (errorCode == 50001) {
+                                        activity.showLoadingNonBlocking("字段不完整");
+                                    } else if (errorCode == 50002) {
+                                        activity.showLoadingNonBlocking("不要频繁提交");
+                                    } else {
+                                        activity.showLoadingNonBlocking(resultData1);
+                                    }
+                                }
+                            }
+                        } else {// net_work error
+                            activity.showLoadingNonBlocking(resultData1);
+                        }
+                    } catch (Exception e) {
+                        activity.showLoadingNonBlocking("提交失败,稍后再试");
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 1060: // 头像上传成功
+                    try {
+                        String key = (String) message.obj;
+                        activity.personInfo.setAvatar(key);
+                        HdNetManager.fillPersonData(activity.context, activity.handler, activity.personInfo);
+                    } catch (Exception e) {
+                        activity.showLoadingNonBlocking("提交失败,稍后再试");
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 1061: // 显示缓冲框
+                    activity.showLoadingNonBlocking("提交失败,稍后再试");
+                    break;
+            }
+        }
+    }
+
+    static class CreateChatAccountTask implements Runnable {
+        final SubmitHandler handler;
+
+        CreateChatAccountTask(SubmitHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            try {
+                EMChatManager.getInstance().createAccountOnServer(this.handler.activity.phone, this.handler.activity.personInfo.getHxpwd());
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+                e.getErrorCode();
+            }
+        }
+    }
+
+    static class ChatLoginCallback implements EMCallBack {
+        final SubmitHandler handler;
+        final HdRpProfilePerson profilePerson;
+
+        ChatLoginCallback(SubmitHandler handler, HdRpProfilePerson profilePerson) {
+            this.handler = handler;
+            this.profilePerson = profilePerson;
+        }
+
+        @Override
+        public void onError(int errorCode, String error) {
+            this.handler.activity.runOnUiThread(new ShowLoginError(this, error, errorCode));
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+
+        @Override
+        public void onSuccess() {
+            try {
+                EMChatManager.getInstance().loadAllConversations();
+                this.handler.activity.pushAgent.onAppStart();
+                this.handler.activity.pushAgent.enable();
+                HdUtils.loginOperate(this.handler.activity.context, this.profilePerson);
+                Intent intent = new Intent("cn.solridor.loginchange");
+                this.handler.activity.context.sendBroadcast(intent);
+                this.handler.activity.runOnUiThread(new ShowSubmitted(this));
+                this.handler.activity.setResult(200);
+                this.handler.activity.finish();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.handler.activity.runOnUiThread(new ShowSubmitFailed(this));
+            }
+        }
+    }
+
+    static class ShowSubmitted implements Runnable {
+        final ChatLoginCallback outer;
+
+        ShowSubmitted(ChatLoginCallback callback) {
+            this.outer = callback;
+        }
+
+        @Override
+        public void run() {
+            this.outer.handler.activity.showLoadingBlocking("提交成功");
+        }
+    }
+
+    static class ShowSubmitFailed implements Runnable {
+        final ChatLoginCallback outer;
+
+        ShowSubmitFailed(ChatLoginCallback callback) {
+            this.outer = callback;
+        }
+
+        @Override
+        public void run() {
+            MyApp.instance.registerCallback((EMCallBack) null);
+            this.outer.handler.activity.showLoadingNonBlocking("提交失败");
+            Toast.makeText(this.outer.handler.activity.getApplicationContext(), R.string.Logon_failure_please_try_again, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static class ShowLoginError implements Runnable {
+        final ChatLoginCallback outer;
+        final String message;
+        final int errorCode;
+
+        ShowLoginError(ChatLoginCallback callback, String message, int errorCode) {
+            this.outer = callback;
+            this.message = message;
+            this.errorCode = errorCode;
+        }
+
+        @Override
+        public void run() {
+            this.outer.handler.activity.showLoadingBlocking(this.message + "错误码:" + this.errorCode);
+        }
+    }
+
+    static class SexCheckListener implements RadioGroup.OnCheckedChangeListener {
+        final PersonInfoActivity activity;
+
+        SexCheckListener(PersonInfoActivity personInfo) {
+            this.activity = personInfo;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            switch (checkedId) {
+                case 2131493176:
+                    this.activity.sex = "man";
+                    break;
+                case 2131493177:
+                    this.activity.sex = "women";
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 }
