@@ -3,10 +3,14 @@ package cn.solridor.activity.message;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -15,21 +19,29 @@ import android.widget.TextView;
 import cn.solridor.R;
 import cn.solridor.database.AppDataCleaner;
 import cn.solridor.activity.adapter.PushAdapter;
+import cn.solridor.activity.mine.PersonDetailActivity;
+import cn.solridor.activity.task.TaskDetailActivity;
 import cn.solridor.base.BaseFragment;
 import cn.solridor.im.huanxin.activity.ChatActivity;
 import cn.solridor.im.huanxin.adapter.ConversationAdapter;
 import cn.solridor.model.ChatPerson;
 import cn.solridor.model.PushEntity;
 import cn.solridor.net.HdNetManager;
+import cn.solridor.net.ResponseVO;
+import cn.solridor.net.bean.response.HdRpChatPersons;
+import cn.solridor.utils.CommonUtils;
 import cn.solridor.utils.HdUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -56,10 +68,10 @@ public class MessageFragment extends BaseFragment {
 	List<PushEntity> pushEntities = new ArrayList<PushEntity>();
 
 	/**
-	 * Sorts in place with MessageFragment$5, so the newest last-message time comes first.
+	 * Sorts in place with NewestFirstComparator, so the newest last-message time comes first.
 	 */
 	private void sortConversations(List<Pair<Long, EMConversation>> conversationList) {
-		Collections.sort(conversationList, new MessageFragment$5(this));
+		Collections.sort(conversationList, new NewestFirstComparator(this));
 	}
 
 
@@ -97,11 +109,11 @@ public class MessageFragment extends BaseFragment {
 	public void initData() {
 		// The handler must exist before refreshConversations sends the person lookup.
 		// ConversationAdapter also receives it.
-		handler = new MessageFragment$1(this);
+		handler = new ConversationHandler(this);
 
 		registerReceivers();
 		setTabSelected(true);
-		// Only pulling from the start refreshes, so the end callback in MessageFragment$4 never
+		// Only pulling from the start refreshes, so the end callback in PushRefreshListener never
 		// fires.
 		pullToRefreshList.setMode(Mode.PULL_FROM_START);
 	}
@@ -127,12 +139,12 @@ public class MessageFragment extends BaseFragment {
 	public void bindListeners() {
 		rootView.findViewById(R.id.tab_message).setOnClickListener(this);
 		rootView.findViewById(R.id.tab_taste).setOnClickListener(this);
-		listView.setOnItemClickListener(new MessageFragment$2(this));
+		listView.setOnItemClickListener(new ConversationClickListener(this));
 
-		pullToRefreshList.setOnItemClickListener(new MessageFragment$3(this));
+		pullToRefreshList.setOnItemClickListener(new PushClickListener(this));
 
 		pullToRefreshList
-				.setOnRefreshListener(new MessageFragment$4(this));
+				.setOnRefreshListener(new PushRefreshListener(this));
 		assistantEntry.setOnClickListener(this);
 	}
 
@@ -307,5 +319,182 @@ public class MessageFragment extends BaseFragment {
 		if (!hidden) {
 			refreshConversations();
 		}
+	}
+
+	/**
+	 * 1043 carries the chat person lookup result. 508 opens a user's detail page.
+	 */
+	static class ConversationHandler extends Handler {
+		ConversationHandler(MessageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void dispatchMessage(Message msg) {
+			super.dispatchMessage(msg);
+			switch (msg.what) {
+			case 1043:
+				try {
+					ResponseVO mResponse = (ResponseVO) msg.obj;
+					String content = mResponse.getContent();
+					if (mResponse.isOk()) {
+						HdRpChatPersons mHdRpChatPersons = JSON.parseObject(content,
+								HdRpChatPersons.class);
+						// The session and token are saved before the result code is checked, so they
+						// are saved even on an error code.
+						CommonUtils.saveST(fragment.context,
+								mHdRpChatPersons.getSessionId(),
+								mHdRpChatPersons.getToken());
+						if (CommonUtils
+								.isResponseOK(mHdRpChatPersons)) {
+							fragment.chatPersons.clear();
+							// Item clicks read this list by the same position as conversations.
+							fragment.chatPersons = mHdRpChatPersons.getData();
+							fragment.conversationAdapter = new ConversationAdapter(
+									fragment.getActivity(), 1, fragment.conversations,
+									fragment.chatPersons, fragment.handler);
+							fragment.listView.setAdapter(fragment.conversationAdapter);
+							fragment.showSuccess("加载完成");
+						} else {
+							String error_code = mHdRpChatPersons
+									.getError_code();
+							if (!TextUtils.isEmpty(error_code)) {
+								// A non-numeric code throws and shows "加载失败". An empty code shows
+								// nothing.
+								int error = Integer
+										.parseInt(error_code);
+								if (error == 50001) {
+									fragment.showError("字段不完整");
+								} else if (error == 50002) {
+									fragment.showError("不要频繁访问");
+								} else {
+									fragment.showError(content);
+								}
+							}
+						}
+
+					} else {
+						fragment.showError(content);
+					}
+				} catch (Exception e) {
+					fragment.showError("加载失败");
+					e.printStackTrace();
+				}
+				break;
+
+			case 508:
+				// msg.obj must be the user id String.
+				String mm_id = (String) msg.obj;
+				Intent userIntent = new Intent(fragment.context,
+						PersonDetailActivity.class);
+				userIntent.putExtra("UID", mm_id);
+				fragment.context.startActivity(userIntent);
+				break;
+			default:
+				break;
+			}
+
+		};
+
+		final MessageFragment fragment;
+	}
+
+	static class ConversationClickListener implements AdapterView.OnItemClickListener {
+		ConversationClickListener(MessageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			try {
+				// The conversation and the person are taken by the same position. Any exception is
+				// swallowed and no chat opens. FLAG 0 here, -1 for the assistant.
+				EMConversation conversation = (EMConversation) fragment.conversationAdapter
+						.getItem(position);
+				String userName = conversation.getUserName();
+				fragment.startActivity(new Intent(fragment.context, ChatActivity.class)
+						.putExtra("userId", userName)
+						.putExtra("PERSON", fragment.chatPersons.get(position))
+						.putExtra("chatType", 1)
+						.putExtra("FLAG", 0));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		final MessageFragment fragment;
+	}
+
+	static class PushClickListener implements AdapterView.OnItemClickListener {
+		PushClickListener(MessageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			Intent i = new Intent(fragment.context, TaskDetailActivity.class);
+			// Positions are shifted by one, so the first push entity is at position 1.
+			i.putExtra("TID",
+					fragment.pushEntities.get(position - 1).getTid());
+			fragment.startActivityForResult(i, 523);
+		}
+
+		final MessageFragment fragment;
+	}
+
+	static class PushRefreshListener implements
+			PullToRefreshBase.OnRefreshListener2<ListView> {
+		PushRefreshListener(MessageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		/**
+		 * Pull-from-start callback: reloads the push entities from storage, replaces the adapter and
+		 * ends the refresh.
+		 */
+		public void onPullDownToRefresh(
+				PullToRefreshBase<ListView> refreshView) {
+			fragment.pushEntities = AppDataCleaner
+					.getPushEntities(fragment.context);
+			fragment.pushAdapter = new PushAdapter(fragment.context,
+					fragment.pushEntities);
+			fragment.pullToRefreshList.setAdapter(fragment.pushAdapter);
+			fragment.pullToRefreshList.onRefreshComplete();
+		}
+
+		/**
+		 * Left empty because pulling from the end is not enabled.
+		 */
+		public void onPullUpToRefresh(
+				PullToRefreshBase<ListView> refreshView) {
+		}
+
+		final MessageFragment fragment;
+	}
+
+	/**
+	 * Sorts Pair<Long, EMConversation> by first in descending order. Equal times return 0.
+	 */
+	static class NewestFirstComparator implements Comparator {
+		NewestFirstComparator(MessageFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		// Newest last-message time first
+		public int compareByTime(Pair con1, Pair con2) {
+			// Compares the primitive values. == on two Long objects would compare references.
+			if (((Long) con1.first).longValue() == ((Long) con2.first).longValue())
+				return 0;
+			// Times 100 and 200: 200 sorts first.
+			if (((Long) con2.first).longValue() > ((Long) con1.first).longValue())
+				return 1;
+			else
+				return -1;
+		}
+
+		public int compare(Object obj, Object obj1) {
+			return compareByTime((Pair) obj, (Pair) obj1);
+		}
+
+		final MessageFragment fragment;
 	}
 }
