@@ -383,10 +383,10 @@ public class MessageFragment extends BaseFragment {
 
 			case 508:
 				// msg.obj must be the user id String.
-				String mm_id = (String) msg.obj;
+				String uid = (String) msg.obj;
 				Intent userIntent = new Intent(fragment.context,
 						PersonDetailActivity.class);
-				userIntent.putExtra("UID", mm_id);
+				userIntent.putExtra("UID", uid);
 				fragment.context.startActivity(userIntent);
 				break;
 			default:
@@ -408,7 +408,7 @@ public class MessageFragment extends BaseFragment {
 			try {
 				// The conversation and the person are taken by the same position. Any exception is
 				// swallowed and no chat opens. FLAG 0 here, -1 for the assistant.
-				EMConversation conversation = (EMConversation) fragment.conversationAdapter
+				EMConversation conversation = fragment.conversationAdapter
 						.getItem(position);
 				String userName = conversation.getUserName();
 				fragment.startActivity(new Intent(fragment.context, ChatActivity.class)
@@ -491,8 +491,8 @@ public class MessageFragment extends BaseFragment {
 				return -1;
 		}
 
-		public int compare(Object obj, Object obj1) {
-			return compareByTime((Pair) obj, (Pair) obj1);
+		public int compare(Object first, Object second) {
+			return compareByTime((Pair) first, (Pair) second);
 		}
 
 		final MessageFragment fragment;

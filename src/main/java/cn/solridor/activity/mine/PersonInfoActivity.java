@@ -1,6 +1,5 @@
 package cn.solridor.activity.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -212,8 +211,8 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
                 break;
             case R.id.activity_person_info_birthday_layout:
                 if (datePickerDialog == null) {
-                    datePickerDialog = BirthdayDatePicker.newInstance((Context) this);
-                    datePickerDialog.setDatePickListener((DatePickListener) this);
+                    datePickerDialog = BirthdayDatePicker.newInstance(this);
+                    datePickerDialog.setDatePickListener(this);
                 }
                 CommonUtils.setBottomDialog(datePickerDialog);
                 datePickerDialog.show();
@@ -256,8 +255,8 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
     static class SubmitHandler extends Handler {
         final PersonInfoActivity activity;
 
-        SubmitHandler(PersonInfoActivity personInfo) {
-            this.activity = personInfo;
+        SubmitHandler(PersonInfoActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -279,9 +278,9 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
                                 userInfo.getUid();
                                 EMChatManager.getInstance().login(mobile, userInfo.getHxpwd(), new ChatLoginCallback(this, profilePerson));
                             } else { //request fail
-                                String null_response = rpProfile.getError_code();
-                                if (!TextUtils.isEmpty(null_response)) {
-                                    int errorCode = Integer.parseInt(null_response);
+                                String error_code = rpProfile.getError_code();
+                                if (!TextUtils.isEmpty(error_code)) {
+                                    int errorCode = Integer.parseInt(error_code);
                                     if (errorCode == 50002) {
                                         activity.showLoadingNonBlocking("频繁登录");
                                     } else {
@@ -309,9 +308,9 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
                                 new Thread(new CreateChatAccountTask(this)).start();
                                 HdNetManager.getPersonProfile(activity.context, activity.handler, activity.phone);
                             } else {// request fail
-                                String null_response = rpBasic.getError_code();
-                                if (!TextUtils.isEmpty(null_response)) {
-                                    int errorCode = Integer.parseInt(null_response);
+                                String error_code = rpBasic.getError_code();
+                                if (!TextUtils.isEmpty(error_code)) {
+                                    int errorCode = Integer.parseInt(error_code);
                                     if (errorCode == 50001) {
                                         activity.showLoadingNonBlocking("字段不完整");
                                     } else if (errorCode == 50002) {
@@ -331,29 +330,29 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
                     break;
                 case 1008: // 获取上传凭证返回
                     try {
-                        ResponseVO vo1 = (ResponseVO) message.obj;
-                        String resultData1 = vo1.getContent();
-                        if (vo1.isOk()) {
-                            HdRpBasic rpBasic = JSON.parseObject(resultData1, HdRpBasic.class);
+                        ResponseVO vo = (ResponseVO) message.obj;
+                        String resultData = vo.getContent();
+                        if (vo.isOk()) {
+                            HdRpBasic rpBasic = JSON.parseObject(resultData, HdRpBasic.class);
                             CommonUtils.saveST(activity.context, rpBasic.getSessionId(), rpBasic.getToken());
                             if (CommonUtils.isResponseOK(rpBasic)) {
-                                HdRpUuid rpUuid = JSON.parseObject(resultData1, HdRpUuid.class);
+                                HdRpUuid rpUuid = JSON.parseObject(resultData, HdRpUuid.class);
                                 LxQiniuUploadUtils.uploadPic("headicon", activity.avatarPath, rpUuid.getData(), this.activity.handler);
                             } else {// request fail
-                                String null_response = rpBasic.getError_code();
-                                if (!TextUtils.isEmpty(null_response)) {
-                                    int errorCode = Integer.parseInt(null_response);
+                                String error_code = rpBasic.getError_code();
+                                if (!TextUtils.isEmpty(error_code)) {
+                                    int errorCode = Integer.parseInt(error_code);
                                     if (errorCode == 50001) {
                                         activity.showLoadingNonBlocking("字段不完整");
                                     } else if (errorCode == 50002) {
                                         activity.showLoadingNonBlocking("不要频繁提交");
                                     } else {
-                                        activity.showLoadingNonBlocking(resultData1);
+                                        activity.showLoadingNonBlocking(resultData);
                                     }
                                 }
                             }
                         } else {// net_work error
-                            activity.showLoadingNonBlocking(resultData1);
+                            activity.showLoadingNonBlocking(resultData);
                         }
                     } catch (Exception e) {
                         activity.showLoadingNonBlocking("提交失败,稍后再试");
@@ -457,7 +456,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
 
         @Override
         public void run() {
-            MyApp.instance.registerCallback((EMCallBack) null);
+            MyApp.instance.registerCallback(null);
             this.outer.handler.activity.showLoadingNonBlocking("提交失败");
             Toast.makeText(this.outer.handler.activity.getApplicationContext(), R.string.Logon_failure_please_try_again, Toast.LENGTH_SHORT).show();
         }
@@ -483,17 +482,17 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
     static class SexCheckListener implements RadioGroup.OnCheckedChangeListener {
         final PersonInfoActivity activity;
 
-        SexCheckListener(PersonInfoActivity personInfo) {
-            this.activity = personInfo;
+        SexCheckListener(PersonInfoActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
-                case 2131493176:
+                case R.id.rb_boy:
                     this.activity.sex = "man";
                     break;
-                case 2131493177:
+                case R.id.rb_girl:
                     this.activity.sex = "women";
                     break;
                 default:
