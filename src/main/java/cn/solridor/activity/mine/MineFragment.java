@@ -125,8 +125,8 @@ public class MineFragment extends BaseFragment {
 				if (!TextUtils.isEmpty(sex)) {
 					// Only the exact value "women" selects the first image; any other non-empty
 					// value selects the second.
-					sexView.setImageResource(sex.trim().equals("women") ? 2130903080
-							: 2130903066);
+					sexView.setImageResource(sex.trim().equals("women") ? R.mipmap.sex_women
+							: R.mipmap.sex_man);
 				}
 				if (!TextUtils.isEmpty(avatar)) {
 					HdUtils.setHeadUrl(activity,avatar,avatarView);

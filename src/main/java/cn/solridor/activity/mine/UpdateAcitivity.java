@@ -353,7 +353,7 @@ public class UpdateAcitivity extends BaseActivity implements DatePickListener {
 		case R.id.head_rl:
 			startActivityForResult(new Intent(context,
 					MultiPicOneActivity.class).putExtra("FLAG", 0),
-					500 + 0x18);
+					500 + 24);
 			break;
 		// 昵称
 		case R.id.nick_rl:
