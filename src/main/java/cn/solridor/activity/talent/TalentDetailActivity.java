@@ -287,8 +287,8 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
         findViewById(R.id.iv_person_share).setOnClickListener(this);
         avatarView.setOnClickListener(this);
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        // a reloads skills. b calls j() 2000 ms later through a Handler on the current thread's
-        // looper.
+        // Pulling down reloads skills. Pulling up ends the refresh 2000 ms later through a Handler on
+        // the current thread's looper.
         refreshLayout.setOnRefreshListener(new OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {

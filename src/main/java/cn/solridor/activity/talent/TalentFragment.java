@@ -249,7 +249,8 @@ public class TalentFragment extends BaseFragment {
             }
         });
 
-        // Both pull directions are enabled. a reloads the first page and b appends the next page.
+        // Both pull directions are enabled. Pulling down reloads the first page and pulling up
+        // appends the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
             @Override

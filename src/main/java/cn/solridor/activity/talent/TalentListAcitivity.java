@@ -421,7 +421,8 @@ public class TalentListAcitivity extends BaseActivity {
 		});
 
 		refreshList.setMode(Mode.BOTH);
-		// a is bound to a full reload from the first page, b to paging with the stored scrollId.
+		// Pulling down is bound to a full reload from the first page, pulling up to paging with the
+		// stored scrollId.
 		refreshList.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
