@@ -294,7 +294,7 @@ public class MyApp extends Application {
 	 * @param callback
 	 */
 	public void registerCallback(EMCallBack callback) {
-		huanxinManager.registerCallback(callback);
+		huanxinManager.logout(callback);
 
 	}
 

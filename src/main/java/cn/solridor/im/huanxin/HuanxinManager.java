@@ -46,7 +46,7 @@ public class HuanxinManager {
 	/**
 	 * 退出环信账号, 成功后回调 (callback 可为 null)
 	 */
-	public void registerCallback(EMCallBack callback) {
+	public void logout(EMCallBack callback) {
 		EMChatManager.getInstance().logout();
 		if (callback != null) {
 			callback.onSuccess();
