@@ -52,7 +52,7 @@ public class HdLoginActivity extends BaseActivity {
     protected boolean isCounting = false;
     HdLoginActivity activity;
     int countdown=60;
-    Handler handler2=new Handler();
+    Handler countdownHandler=new Handler();
     WeixinModel weixinModel=null;
     PushAgent pushAgent;
     String phone="",password="";

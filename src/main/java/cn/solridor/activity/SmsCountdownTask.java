@@ -17,7 +17,7 @@ class SmsCountdownTask implements Runnable {
 		activity.countdown = 60;
 		while (activity.isCounting && activity.countdown > 0 && !activity.isFinishing()) {
 			final int left = activity.countdown;
-			activity.handler2.post(new Runnable() {
+			activity.countdownHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					activity.getCodeButton.setText(left + "秒后重发");
@@ -31,7 +31,7 @@ class SmsCountdownTask implements Runnable {
 			activity.countdown--;
 		}
 		activity.isCounting = false;
-		activity.handler2.post(new Runnable() {
+		activity.countdownHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				activity.getCodeButton.setText("获取验证码");

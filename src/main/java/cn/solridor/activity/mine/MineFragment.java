@@ -105,10 +105,10 @@ public class MineFragment extends BaseFragment {
 				String imagewall = info.getImagewall();
 				// An empty image wall empties imageList, imageCount and the gallery.
 				if (!TextUtils.isEmpty(imagewall)) {
-					List<String> l = HdUtils.transStrings2List(imagewall);
-					imageList = l;
+					List<String> images = HdUtils.transStrings2List(imagewall);
+					imageList = images;
 					imageCount = imageList.size();
-					imageCycleView.setImageResources(l, handler);
+					imageCycleView.setImageResources(images, handler);
 				} else {
 					imageList = new ArrayList<String>();
 					imageCount = 0;

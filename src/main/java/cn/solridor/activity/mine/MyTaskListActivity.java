@@ -89,8 +89,8 @@ public class MyTaskListActivity extends BaseActivity {
 						.putExtra("TID", task.getTid()), 515);
 	}
 
-	private void showAcceptDialog(final HdRpTask task, final boolean z) {
-		HdUtils.showConfirmDialog(context, "温馨提示", z ? "是否同意接受该任务?"
+	private void showAcceptDialog(final HdRpTask task, final boolean agree) {
+		HdUtils.showConfirmDialog(context, "温馨提示", agree ? "是否同意接受该任务?"
 				: "是否拒绝该任务?", new ConfirmDialogListener() {
 
 			@Override
@@ -99,9 +99,9 @@ public class MyTaskListActivity extends BaseActivity {
 				HdRqAccept request = new HdRqAccept();
 				request.setTid(task.getTid());
 				request.setUid(MyApp.instance.getUid());
-				// z true sends "yes" and false sends "no". The dialog closes right after the
+				// agree true sends "yes" and false sends "no". The dialog closes right after the
 				// request is sent, and the result is handled later in case 1030.
-				request.setState(z ? "yes" : "no");
+				request.setState(agree ? "yes" : "no");
 				HdNetManager.acceptAppointTask(context, handler, request);
 				dialog.dismiss();
 			}
@@ -109,13 +109,13 @@ public class MyTaskListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Requests one page of tasks for the current mode. b false starts over from offset 0; b true
+	 * Requests one page of tasks for the current mode. more false starts over from offset 0; more true
 	 * asks for the page after the tasks already held. Replies come back on handler as 1022/1053
 	 * for published tasks and 1023/1054 for joined ones.
 	 */
-	private void loadTasks(boolean b) {
+	private void loadTasks(boolean more) {
 		onContextReady(context);
-		if (!b) {
+		if (!more) {
 			start = 0;
 		}
 		if (showingJoined) {
@@ -124,7 +124,7 @@ public class MyTaskListActivity extends BaseActivity {
 			// Paging values are sent as decimal strings, for example rows "20" and start "40".
 			request.setRows(pageSize + "");
 			request.setStart(start + "");
-			if (b) {
+			if (more) {
 				// When every task the server counted is already loaded, no request is made. The
 				// pull is ended by the delayed runnable instead. Example: with total 45 and
 				// pageSize 20, pages start at 0, 20 and 40; after the third page 45 are held and a
@@ -151,7 +151,7 @@ public class MyTaskListActivity extends BaseActivity {
 			request.setUid(MyApp.instance.getUid());
 			request.setRows(pageSize + "");
 			request.setStart(start + "");
-			if (b) {
+			if (more) {
 				if (total <= publishedTasks.size()) {
 					new Handler().postDelayed(new Runnable() {
 
@@ -201,8 +201,8 @@ public class MyTaskListActivity extends BaseActivity {
 						task.getTid()), 514);
 	}
 
-	private void showCancelAgreeDialog(final HdRpTask task, final boolean z) {
-		HdUtils.showConfirmDialog(context, "温馨提示", z ? "是否同意取消该任务吗?"
+	private void showCancelAgreeDialog(final HdRpTask task, final boolean agree) {
+		HdUtils.showConfirmDialog(context, "温馨提示", agree ? "是否同意取消该任务吗?"
 				: "是否拒绝取消该任务", new ConfirmDialogListener() {
 
 			@Override
@@ -211,7 +211,7 @@ public class MyTaskListActivity extends BaseActivity {
 				HdRqAgree request = new HdRqAgree();
 				// Same yes/no mapping as showAcceptDialog. Only the task id is sent here, no user
 				// id; the reply is handled in case 1032.
-				request.setState(z ? "yes" : "no");
+				request.setState(agree ? "yes" : "no");
 				request.setTid(task.getTid());
 				HdNetManager.agreeCancel(context, handler, request);
 				dialog.dismiss();

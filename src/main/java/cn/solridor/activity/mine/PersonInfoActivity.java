@@ -59,7 +59,7 @@ public class PersonInfoActivity extends BaseActivity implements DatePickListener
     HdRqFillPersonInfo personInfo = new HdRqFillPersonInfo();
 
     LocationClient locationClient;
-    String tempString;
+    String locatedCity;
     double latitude;
     double longitude;
 

@@ -27,12 +27,12 @@ public class PersonLocationListener implements BDLocationListener {
             // With no city, it falls back to "北京" and fixed coordinates. The client is not stopped
             // in this branch, so a later fix can still overwrite them.
             if (TextUtils.isEmpty(city)) {
-                activity.tempString = "北京";
+                activity.locatedCity = "北京";
                 activity.latitude = 39.5427;
                 activity.longitude = 116.2312;
             } else {
                 // Drops the last character, e.g. "北京市" becomes "北京".
-                activity.tempString = city.substring(0, bdLocation.getCity().length() - 1);
+                activity.locatedCity = city.substring(0, bdLocation.getCity().length() - 1);
                 LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                 latLng = HdUtils.transBd(latLng);
                 // If transBd returns null, the old coordinates are kept while the city name
@@ -43,8 +43,8 @@ public class PersonLocationListener implements BDLocationListener {
                 }
                 activity.locationClient.stop();
             }
-            activity.cityText.setText(activity.tempString);
-            HdUtils.saveLocations(activity.context, activity.tempString, activity.latitude, activity.longitude);
+            activity.cityText.setText(activity.locatedCity);
+            HdUtils.saveLocations(activity.context, activity.locatedCity, activity.latitude, activity.longitude);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -301,9 +301,9 @@ public class UpdateMyPicActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.leftmenu_btn:
 			finish();
 			break;

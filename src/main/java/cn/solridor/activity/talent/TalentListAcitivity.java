@@ -67,9 +67,9 @@ public class TalentListAcitivity extends BaseActivity {
 		HdNetManager.suggestTalent(context, handler, keyword);
 	}
 
-	private void searchTalents(String keyword, boolean isPullDown) {
+	private void searchTalents(String keyword, boolean isLoadMore) {
 		// A new search (not a pull-up) drops any load-more reply still on its way.
-		searching = !isPullDown;
+		searching = !isLoadMore;
 		suggestList.setVisibility(View.GONE);
 
 		onContextReady(context);
@@ -92,7 +92,7 @@ public class TalentListAcitivity extends BaseActivity {
 		// A pull-up continues the previous result using scrollId. An empty scrollId means there is
 		// no next page, so no request is sent. After one second the refresh is ended and "暂无更多数据"
 		// is shown.
-		if (isPullDown) {
+		if (isLoadMore) {
 			if (!TextUtils.isEmpty(scrollId)) {
 				request.setScrollId(scrollId);
 				HdNetManager.searchTalentsMore(context, handler, request);
