@@ -318,11 +318,9 @@ public class MineFragment extends BaseFragment {
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else {
 										showToast(rspJson);
 									}
@@ -364,14 +362,11 @@ public class MineFragment extends BaseFragment {
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "不要频繁提交";
-										showToast(msgStr);
+										showToast("不要频繁提交");
 									} else if (code == 50003) {
-										String msgStr = "该用户还没有技能";
-										showToast(msgStr);
+										showToast("该用户还没有技能");
 									} else {
 										showToast(rspJson);
 									}
@@ -416,14 +411,11 @@ public class MineFragment extends BaseFragment {
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "不要频繁提交";
-										showToast(msgStr);
+										showToast("不要频繁提交");
 									} else if (code == 50003) {
-										String msgStr = "添加失败";
-										showToast(msgStr);
+										showToast("添加失败");
 									} else {
 										showToast(rspJson);
 									}

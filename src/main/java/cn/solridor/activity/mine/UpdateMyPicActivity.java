@@ -236,9 +236,7 @@ public class UpdateMyPicActivity extends BaseActivity {
 								// wall is non-null.
 								picList.clear();
 								if (str != null) {
-									List<String> temp = HdUtils
-											.transStrings2List(str);
-									picList.addAll(temp);
+									picList.addAll(HdUtils.transStrings2List(str));
 									picCount = picList.size();
 								}
 								adapter.notifyDataSetChanged();
