@@ -245,13 +245,13 @@ public class MineFragment extends BaseFragment {
 						ResponseVO vo = (ResponseVO) msg.obj;
 						String rspJson = vo.getContent();
 						if (vo.isOk()) {
-							HdRpProfile rapp = JSON.parseObject(rspJson,
+							HdRpProfile rpProfile = JSON.parseObject(rspJson,
 									HdRpProfile.class);
 							CommonUtils.saveST(activity,
-									rapp.getSessionId(), rapp.getToken());
-							if (!CommonUtils.isResponseOK(rapp)) {
+									rpProfile.getSessionId(), rpProfile.getToken());
+							if (!CommonUtils.isResponseOK(rpProfile)) {
 								// 判断令牌
-								String error_code = rapp.getError_code();
+								String error_code = rpProfile.getError_code();
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									// 53000 sends the user to login with request 520, whose result
@@ -271,8 +271,8 @@ public class MineFragment extends BaseFragment {
 							} else {
 								// 保存到本地
 								HdUtils.savePersonFile2Json(activity,
-										rapp.getData());
-								HdRpProfilePerson person = rapp
+										rpProfile.getData());
+								HdRpProfilePerson person = rpProfile
 										.getData();
 								MyApp.instance
 										.setProfile(person);
@@ -308,10 +308,10 @@ public class MineFragment extends BaseFragment {
 									basic.getSessionId(), basic.getToken());
 							if (CommonUtils
 									.isResponseOK(basic)) {
-								HdRpUuid r = JSON.parseObject(rspJson,
+								HdRpUuid rpUuid = JSON.parseObject(rspJson,
 										HdRpUuid.class);
 								LxQiniuUploadUtils.uploadPic("headicon",
-										uploadPath, r.getData(), handler);
+										uploadPath, rpUuid.getData(), handler);
 							} else {
 								// 判断令牌
 								String error_code = basic.getError_code();
@@ -347,9 +347,9 @@ public class MineFragment extends BaseFragment {
 									basic.getSessionId(), basic.getToken());
 							if (CommonUtils
 									.isResponseOK(basic)) {
-								HdRpSkills re = JSON.parseObject(rspJson,
+								HdRpSkills skills = JSON.parseObject(rspJson,
 										HdRpSkills.class);
-								int i = re.getData().size();
+								int i = skills.getData().size();
 								if (i > 0) {
 									skillContainer.setVisibility(View.VISIBLE);
 								} else {
@@ -576,17 +576,17 @@ public class MineFragment extends BaseFragment {
 		}
 			break;
 		case R.id.share_task_layout: {// 我的任务列表
-			Intent intent2 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					MyTaskListActivity.class);
-			intent2.putExtra("FLAG", 0);
-			startActivity(intent2);
+			intent.putExtra("FLAG", 0);
+			startActivity(intent);
 		}
 			break;
 		case R.id.mine_waitxecuteg: {// 我的任务-待执行单列表
-			Intent intent2 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					MyTaskListActivity.class);
-			intent2.putExtra("FLAG", 1);
-			startActivity(intent2);
+			intent.putExtra("FLAG", 1);
+			startActivity(intent);
 		}
 			break;
 		case R.id.mine_balance_rl: {// 我的账户中心

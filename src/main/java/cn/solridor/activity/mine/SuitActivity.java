@@ -52,17 +52,17 @@ public class SuitActivity extends BaseActivity
 			traitValue = getIntent().getStringExtra("VALUE");
 			// Copying the array into the ArrayList keeps the list growable, so the custom entry
 			// can be added.
-			List<String> databases = Arrays.asList(getResources().getStringArray(R.array.trait_list));
+			List<String> presets = Arrays.asList(getResources().getStringArray(R.array.trait_list));
 			if(!TextUtils.isEmpty(traitValue))
 			{
 				if(traitValue.contains(","))
 				{
 					List<String> needItems = Arrays.asList(traitValue.split(","));
 					selected.addAll(needItems);
-					items = HdUtils.filter2ListSame(databases, needItems);
+					items = HdUtils.filter2ListSame(presets, needItems);
 				}else
 				{
-					items.addAll(databases);
+					items.addAll(presets);
 					selected.add(traitValue);
 					// A single stored trait that is not in the preset list is appended, so a
 					// custom value stays visible and selected.
@@ -70,7 +70,7 @@ public class SuitActivity extends BaseActivity
 						items.add(traitValue);
 				}
 			}else
-				items.addAll(databases);
+				items.addAll(presets);
 			// The custom entry is always kept as the last item. The 531 handler relies on this.
 			items.add("自定义");
 			adapter = new SuitCheckAdapter(context, items, selected);

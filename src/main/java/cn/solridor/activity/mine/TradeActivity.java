@@ -18,7 +18,7 @@ public class TradeActivity extends BaseActivity
 	List<String> items;
 	private ListView listView;
 	private ChoiceListAdapter adapter;
-	private String traitValue;
+	private String tradeValue;
 	
 	@Override
 	public void initLayout()
@@ -28,21 +28,21 @@ public class TradeActivity extends BaseActivity
 		titleView = (TextView) findViewById(R.id.title_center);
 		titleView.setText("行业");
 		listView = (ListView) findViewById(R.id.this_listview);
-		traitValue = getIntent().getStringExtra("VALUE");
+		tradeValue = getIntent().getStringExtra("VALUE");
 	}
 	
 	@Override
 	public void initView()
 	{
-		String[] db = getResources().getStringArray(R.array.trade_array);
+		String[] trades = getResources().getStringArray(R.array.trade_array);
 		// With no trade entries, no adapter is set and items stays null, so the list shows nothing
 		// to click.
-		if(db == null || db.length <= 0)
+		if(trades == null || trades.length <= 0)
 			return;
 		// Arrays.asList gives a fixed-size list that is only read here.
-		items = Arrays.asList(db);
+		items = Arrays.asList(trades);
 		// The incoming value is passed through as the current choice.
-		adapter = new ChoiceListAdapter(context, items, traitValue);
+		adapter = new ChoiceListAdapter(context, items, tradeValue);
 		listView.setAdapter(adapter);
 	}
 	

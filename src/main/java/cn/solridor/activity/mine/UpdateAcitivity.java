@@ -194,9 +194,9 @@ public class UpdateAcitivity extends BaseActivity implements DatePickListener {
 						CommonUtils.saveST(context, res.getSessionId(),
 								res.getToken());
 						if (CommonUtils.isResponseOK(res)) {
-							HdRpUuid rq = JSON.parseObject(resp, HdRpUuid.class);
+							HdRpUuid rpUuid = JSON.parseObject(resp, HdRpUuid.class);
 							LxQiniuUploadUtils.uploadPic("headicon",
-									newAvatarPath, rq.getData(), handler);
+									newAvatarPath, rpUuid.getData(), handler);
 						} else {
 							String str = res.getError_code();
 							if (!TextUtils.isEmpty(str)) {

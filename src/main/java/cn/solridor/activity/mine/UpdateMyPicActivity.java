@@ -108,10 +108,10 @@ public class UpdateMyPicActivity extends BaseActivity {
 							CommonUtils.saveST(context, res.getSessionId(),
 									res.getToken());
 							if (CommonUtils.isResponseOK(res)) {
-								HdRpUuid rq = JSON.parseObject(resp,
+								HdRpUuid rpUuid = JSON.parseObject(resp,
 										HdRpUuid.class);
 								LxQiniuUploadUtils.uploadPic("headicon",
-										newPicPath, rq.getData(), handler);
+										newPicPath, rpUuid.getData(), handler);
 							} else {
 								String str = res.getError_code();
 								if (!TextUtils.isEmpty(str)) {
