@@ -115,12 +115,12 @@ public class BalanceActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.activity_mine_balance_detail:
-			Intent InPayIntent = new Intent(context, InPayoutDetailActivity.class);
-			startActivity(InPayIntent);
+			Intent detailIntent = new Intent(context, InPayoutDetailActivity.class);
+			startActivity(detailIntent);
 			break;
 		case R.id.activity_mine_balance_outbtn:
-			Intent detailIntent = new Intent(context, DrawingActivity.class).putExtra("ACCOUNT", accountInfo);
-			startActivityForResult(detailIntent, 521);
+			Intent drawingIntent = new Intent(context, DrawingActivity.class).putExtra("ACCOUNT", accountInfo);
+			startActivityForResult(drawingIntent, 521);
 			break;
 		}
 

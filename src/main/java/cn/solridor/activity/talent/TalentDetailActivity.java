@@ -364,7 +364,7 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
     /**
      * 向他要活儿功能
      */
-    private void postSkillTask(HdRpSkill rp) {
+    private void postSkillTask(HdRpSkill skill) {
         // Without login, the login screen opens with request code 520 and no task is posted.
         if (HdUtils.hasLogin(context)) {
             // Coming from a task, the task goes along and PostTaskAcitivty gets FLAG 3. Otherwise
@@ -374,14 +374,14 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
                         new Intent(context, PostTaskAcitivty.class)
                                 .putExtra("TASK", task)
                                 .putExtra("TALENT", talent)
-                                .putExtra("SKILL", rp)
+                                .putExtra("SKILL", skill)
                                 .putExtra("FLAG", 3)
                         , 517
                 );
             } else {
                 startActivityForResult(
                         new Intent(context, PostTaskAcitivty.class)
-                                .putExtra("SKILL", rp)
+                                .putExtra("SKILL", skill)
                                 .putExtra("TALENT", talent)
                                 .putExtra("FLAG", 1)
                         , 517
@@ -397,7 +397,7 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
     /**
      * 与他聊聊功能
      */
-    private void chatSkill(HdRpSkill rp) {
+    private void chatSkill(HdRpSkill skill) {
         if (HdUtils.hasLogin(context)) {
             ChatPerson person = new ChatPerson();
             person.setNick(talent.getName());
@@ -411,7 +411,7 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
                         new Intent(context, ChatActivity.class)
                                 .putExtra("TASK", task)
                                 .putExtra("TALENT", talent)
-                                .putExtra("SKILL", rp)
+                                .putExtra("SKILL", skill)
                                 .putExtra("PERSON", person)
                                 .putExtra("userId", person.getMobile())
                                 .putExtra("chatType", 1)
@@ -421,7 +421,7 @@ public class TalentDetailActivity extends BaseActivity implements BaituoClickLis
                 startActivity(
                         new Intent(context, ChatActivity.class)
                                 .putExtra("TALENT", talent)
-                                .putExtra("SKILL", rp)
+                                .putExtra("SKILL", skill)
                                 .putExtra("PERSON", person)
                                 .putExtra("userId", person.getMobile())
                                 .putExtra("chatType", 1)
