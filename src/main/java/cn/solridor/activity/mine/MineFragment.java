@@ -105,10 +105,10 @@ public class MineFragment extends BaseFragment {
 				String imagewall = info.getImagewall();
 				// An empty image wall empties imageList, imageCount and the gallery.
 				if (!TextUtils.isEmpty(imagewall)) {
-					List<String> l = HdUtils.transStrings2List(imagewall);
-					imageList = l;
+					List<String> images = HdUtils.transStrings2List(imagewall);
+					imageList = images;
 					imageCount = imageList.size();
-					imageCycleView.setImageResources(l, handler);
+					imageCycleView.setImageResources(images, handler);
 				} else {
 					imageList = new ArrayList<String>();
 					imageCount = 0;
@@ -125,8 +125,8 @@ public class MineFragment extends BaseFragment {
 				if (!TextUtils.isEmpty(sex)) {
 					// Only the exact value "women" selects the first image; any other non-empty
 					// value selects the second.
-					sexView.setImageResource(sex.trim().equals("women") ? 2130903080
-							: 2130903066);
+					sexView.setImageResource(sex.trim().equals("women") ? R.mipmap.sex_women
+							: R.mipmap.sex_man);
 				}
 				if (!TextUtils.isEmpty(avatar)) {
 					HdUtils.setHeadUrl(activity,avatar,avatarView);
@@ -245,13 +245,13 @@ public class MineFragment extends BaseFragment {
 						ResponseVO vo = (ResponseVO) msg.obj;
 						String rspJson = vo.getContent();
 						if (vo.isOk()) {
-							HdRpProfile rapp = JSON.parseObject(rspJson,
+							HdRpProfile rpProfile = JSON.parseObject(rspJson,
 									HdRpProfile.class);
 							CommonUtils.saveST(activity,
-									rapp.getSessionId(), rapp.getToken());
-							if (!CommonUtils.isResponseOK(rapp)) {
+									rpProfile.getSessionId(), rpProfile.getToken());
+							if (!CommonUtils.isResponseOK(rpProfile)) {
 								// 判断令牌
-								String error_code = rapp.getError_code();
+								String error_code = rpProfile.getError_code();
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									// 53000 sends the user to login with request 520, whose result
@@ -271,8 +271,8 @@ public class MineFragment extends BaseFragment {
 							} else {
 								// 保存到本地
 								HdUtils.savePersonFile2Json(activity,
-										rapp.getData());
-								HdRpProfilePerson person = rapp
+										rpProfile.getData());
+								HdRpProfilePerson person = rpProfile
 										.getData();
 								MyApp.instance
 										.setProfile(person);
@@ -308,21 +308,19 @@ public class MineFragment extends BaseFragment {
 									basic.getSessionId(), basic.getToken());
 							if (CommonUtils
 									.isResponseOK(basic)) {
-								HdRpUuid r = JSON.parseObject(rspJson,
+								HdRpUuid rpUuid = JSON.parseObject(rspJson,
 										HdRpUuid.class);
 								LxQiniuUploadUtils.uploadPic("headicon",
-										uploadPath, r.getData(), handler);
+										uploadPath, rpUuid.getData(), handler);
 							} else {
 								// 判断令牌
 								String error_code = basic.getError_code();
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else {
 										showToast(rspJson);
 									}
@@ -349,9 +347,9 @@ public class MineFragment extends BaseFragment {
 									basic.getSessionId(), basic.getToken());
 							if (CommonUtils
 									.isResponseOK(basic)) {
-								HdRpSkills re = JSON.parseObject(rspJson,
+								HdRpSkills skills = JSON.parseObject(rspJson,
 										HdRpSkills.class);
-								int i = re.getData().size();
+								int i = skills.getData().size();
 								if (i > 0) {
 									skillContainer.setVisibility(View.VISIBLE);
 								} else {
@@ -364,14 +362,11 @@ public class MineFragment extends BaseFragment {
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "不要频繁提交";
-										showToast(msgStr);
+										showToast("不要频繁提交");
 									} else if (code == 50003) {
-										String msgStr = "该用户还没有技能";
-										showToast(msgStr);
+										showToast("该用户还没有技能");
 									} else {
 										showToast(rspJson);
 									}
@@ -416,14 +411,11 @@ public class MineFragment extends BaseFragment {
 								if (!TextUtils.isEmpty(error_code)) {
 									int code = Integer.parseInt(error_code);
 									if (code == 50001) {
-										String msgStr = "字段不完整";
-										showToast(msgStr);
+										showToast("字段不完整");
 									} else if (code == 50002) {
-										String msgStr = "不要频繁提交";
-										showToast(msgStr);
+										showToast("不要频繁提交");
 									} else if (code == 50003) {
-										String msgStr = "添加失败";
-										showToast(msgStr);
+										showToast("添加失败");
 									} else {
 										showToast(rspJson);
 									}
@@ -584,17 +576,17 @@ public class MineFragment extends BaseFragment {
 		}
 			break;
 		case R.id.share_task_layout: {// 我的任务列表
-			Intent intent2 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					MyTaskListActivity.class);
-			intent2.putExtra("FLAG", 0);
-			startActivity(intent2);
+			intent.putExtra("FLAG", 0);
+			startActivity(intent);
 		}
 			break;
 		case R.id.mine_waitxecuteg: {// 我的任务-待执行单列表
-			Intent intent2 = new Intent(activity,
+			Intent intent = new Intent(activity,
 					MyTaskListActivity.class);
-			intent2.putExtra("FLAG", 1);
-			startActivity(intent2);
+			intent.putExtra("FLAG", 1);
+			startActivity(intent);
 		}
 			break;
 		case R.id.mine_balance_rl: {// 我的账户中心

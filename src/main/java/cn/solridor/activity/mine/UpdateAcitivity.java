@@ -194,9 +194,9 @@ public class UpdateAcitivity extends BaseActivity implements DatePickListener {
 						CommonUtils.saveST(context, res.getSessionId(),
 								res.getToken());
 						if (CommonUtils.isResponseOK(res)) {
-							HdRpUuid rq = JSON.parseObject(resp, HdRpUuid.class);
+							HdRpUuid rpUuid = JSON.parseObject(resp, HdRpUuid.class);
 							LxQiniuUploadUtils.uploadPic("headicon",
-									newAvatarPath, rq.getData(), handler);
+									newAvatarPath, rpUuid.getData(), handler);
 						} else {
 							String str = res.getError_code();
 							if (!TextUtils.isEmpty(str)) {
@@ -353,7 +353,7 @@ public class UpdateAcitivity extends BaseActivity implements DatePickListener {
 		case R.id.head_rl:
 			startActivityForResult(new Intent(context,
 					MultiPicOneActivity.class).putExtra("FLAG", 0),
-					500 + 0x18);
+					500 + 24);
 			break;
 		// 昵称
 		case R.id.nick_rl:

@@ -108,10 +108,10 @@ public class UpdateMyPicActivity extends BaseActivity {
 							CommonUtils.saveST(context, res.getSessionId(),
 									res.getToken());
 							if (CommonUtils.isResponseOK(res)) {
-								HdRpUuid rq = JSON.parseObject(resp,
+								HdRpUuid rpUuid = JSON.parseObject(resp,
 										HdRpUuid.class);
 								LxQiniuUploadUtils.uploadPic("headicon",
-										newPicPath, rq.getData(), handler);
+										newPicPath, rpUuid.getData(), handler);
 							} else {
 								String str = res.getError_code();
 								if (!TextUtils.isEmpty(str)) {
@@ -236,9 +236,7 @@ public class UpdateMyPicActivity extends BaseActivity {
 								// wall is non-null.
 								picList.clear();
 								if (str != null) {
-									List<String> temp = HdUtils
-											.transStrings2List(str);
-									picList.addAll(temp);
+									picList.addAll(HdUtils.transStrings2List(str));
 									picCount = picList.size();
 								}
 								adapter.notifyDataSetChanged();
@@ -301,9 +299,9 @@ public class UpdateMyPicActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.leftmenu_btn:
 			finish();
 			break;
